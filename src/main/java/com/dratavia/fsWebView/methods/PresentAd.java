@@ -1,0 +1,46 @@
+package com.dratavia.fsWebView.methods;
+
+import com.dratavia.App;
+import com.dratavia.fsAd.FsAdActivity;
+import com.dratavia.fsWebView.FsWebActivity;
+import com.dratavia.fsWebView.FsWebViewMethod;
+import com.dratavia.managers.FsAdManager;
+
+import javax.inject.Inject;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class PresentAd extends FsWebViewMethod {
+
+    @Inject
+    FsAdManager mAdManager;
+
+    public PresentAd() {
+        super();
+        App.getAppComponent().inject(this);
+    }
+
+    @Override
+    public void execute(final FsWebActivity activity, final JSONObject o, final Callback callback) {
+        try {
+            // place_id is required. A missing or non-integer value, or a missing "params" object,
+            // throws and is swallowed, so no ad is shown.
+            final int placeId = o.getInt("place_id");
+
+            final boolean isPreloaderDisabled = o.optJSONObject("params").optBoolean("fb_preloader_disabled");
+            // This is set before present so the flag applies to this presentation.
+            mAdManager.getAd().setPreloaderDisabled(isPreloaderDisabled);
+
+            // Defaults to 0 when absent.
+            final int sit = o.optJSONObject("params").optInt("stat_placement_id", 0);
+
+            mAdManager.getAd().present(placeId, sit, (FsAdActivity) activity);
+        } catch (final Throwable ignored) { }
+    }
+
+    @Override
+    public void execute(final FsWebActivity activity, final JSONArray a, final Callback callback) {
+
+    }
+}

@@ -1,0 +1,84 @@
+package com.dratavia.fsWebView.methods;
+
+import com.dratavia.App;
+import com.dratavia.fsWebView.FsWebActivity;
+import com.dratavia.fsWebView.FsWebViewMethod;
+import com.dratavia.managers.AnalyticsManager;
+
+import java.util.HashMap;
+
+import javax.inject.Inject;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Reports properties through pndReportProperty. A single object sends one map, and an array sends
+ * one merged map.
+ */
+public class ReportPndProperties extends FsWebViewMethod {
+
+    @Inject
+    AnalyticsManager analyticsManager;
+
+    public ReportPndProperties() {
+        super();
+        App.getAppComponent().inject(this);
+    }
+
+    @Override
+    public void execute(final FsWebActivity activity, final JSONObject o, final Callback callback) {
+        try {
+            final String key = o.getString("key");
+
+            // The order is string, then int, then boolean. An object with none of these reports
+            // nothing.
+            if (o.has("string")) {
+                final String value = o.getString("string");
+                HashMap<String, Object> host = new HashMap<>();
+                host.put(key, value);
+                analyticsManager.pndReportProperty(host);
+            } else if (o.has("int")) {
+                final int value = o.getInt("int");
+                HashMap<String, Object> host = new HashMap<>();
+                host.put(key, value);
+                analyticsManager.pndReportProperty(host);
+            } else if (o.has("boolean")) {
+                final boolean value = o.getBoolean("boolean");
+                HashMap<String, Object> host = new HashMap<>();
+                host.put(key, value);
+                analyticsManager.pndReportProperty(host);
+            }
+        } catch (final Throwable ignored) { }
+    }
+
+    @Override
+    public void execute(final FsWebActivity activity, final JSONArray a, final Callback callback) {
+        // All elements are merged into a single map and reported once. A later element with the
+        // same key overwrites an earlier one, e.g. two "age" entries keep the last.
+        HashMap<String, Object> host = new HashMap<>();
+
+        for (int i = 0; i < a.length(); i++) {
+            final JSONObject o = a.optJSONObject(i);
+            // A bad element (not an object, no key, or wrong value type) is skipped on its own,
+            // and the others are still sent.
+            try {
+                final String key = o.getString("key");
+
+                if (o.has("string")) {
+                    final String value = o.getString("string");
+                    host.put(key, value);
+                } else if (o.has("int")) {
+                    final int value = o.getInt("int");
+                    host.put(key, value);
+                } else if (o.has("boolean")) {
+                    final boolean value = o.getBoolean("boolean");
+                    host.put(key, value);
+                }
+            } catch (final Throwable ignored) { }
+        }
+
+        // An empty array, or one with no valid elements, sends no report.
+        if (!host.isEmpty()) analyticsManager.pndReportProperty(host);
+    }
+}

@@ -1,0 +1,21 @@
+package com.dratavia.fsWebView.methods;
+
+import com.dratavia.fsWebView.FsWebActivity;
+import com.dratavia.fsWebView.FsWebViewMethod;
+import com.dratavia.utils.SharedPrefs;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class SetPhotoStatus extends FsWebViewMethod {
+    @Override
+    public void execute(FsWebActivity context, JSONObject params, Callback callback) {
+        final String photo_url = params.optString("fs_photo");
+        SharedPrefs.getAuthorizedPrefs().put("key_user_photo", photo_url);
+    }
+
+    @Override
+    public void execute(FsWebActivity context, JSONArray params, Callback callback) {
+
+    }
+}

@@ -1,0 +1,7 @@
+package com.dratavia.managers;
+
+/**
+ * Marker interface with no members.
+ */
+public interface BaseManager {
+}
