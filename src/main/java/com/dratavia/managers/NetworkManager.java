@@ -28,7 +28,6 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class NetworkManager implements BaseManager {
     public Retrofit retrofit;
     private AppApi mAppApi;
-    private AdmediatoApi mAdmediatorApi;
 
     @Inject
     PNDSign pndSign;
@@ -105,21 +104,24 @@ public class NetworkManager implements BaseManager {
         });
 
         // Создаём клиент
-        Retrofit retrofit = new Retrofit.Builder()
+        retrofit = new Retrofit.Builder()
                 .client(builder.build())
                 .baseUrl(routingManager.getApiOrigin())
                 .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().serializeNulls().create()))
                 .build();
 
         mAppApi = retrofit.create(AppApi.class);
-        mAdmediatorApi = retrofit.create(AdmediatoApi.class);
     }
 
     public AppApi getAppApi() {
         return mAppApi;
     }
 
+    /**
+     * Built on each call on the admediator host that the start-up config stored, with this client.
+     */
     public AdmediatoApi getAdmediatorApi() {
-        return mAdmediatorApi;
+        String host = SharedPrefs.getAdminPrefs().getString(SharedPrefs.KEY_ADMEDIATOR_HOST, FsRoutingManager.ADMEDIATOR_DEFAULT_HOST);
+        return retrofit.newBuilder().baseUrl(host.replace(" ", "")).build().create(AdmediatoApi.class);
     }
 }

@@ -6,6 +6,7 @@ import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 
 import okhttp3.OkHttpClient
+import okhttp3.ResponseBody
 import okhttp3.logging.HttpLoggingInterceptor
 
 import retrofit2.Retrofit
@@ -32,10 +33,10 @@ interface BillingNetworkManager {
      */
     @POST("android/restore/")
     @FormUrlEncoded
-    fun restorePurchases(
+    suspend fun restorePurchases(
         @Field("meta") meta: String,
         @Field("purchase_tokens[]") purchaseTokens: ArrayList<String>
-    ): Any
+    ): ResponseBody
 
     /**
      * The buy response must wrap "type" and "id" inside a top-level "data" object.

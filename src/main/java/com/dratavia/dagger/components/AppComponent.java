@@ -27,6 +27,7 @@ import com.dratavia.fsAd.providers.FsMaxGraphicBannerProvider;
 import com.dratavia.fsAd.providers.FsMaxInterstitialProvider;
 import com.dratavia.fsWebView.FsWebViewClient;
 import com.dratavia.fsWebView.methods.Buy;
+import com.dratavia.fsWebView.methods.DeviceCheck;
 import com.dratavia.fsWebView.methods.DisableAppmetrica;
 import com.dratavia.fsWebView.methods.GetApiHost;
 import com.dratavia.fsWebView.methods.GetPrices;
@@ -74,6 +75,8 @@ public interface AppComponent {
     void inject(SetHost setHost);
 
     void inject(GetApiHost getApiHost);
+
+    void inject(DeviceCheck deviceCheck);
 
     void inject(Sign sign);
 

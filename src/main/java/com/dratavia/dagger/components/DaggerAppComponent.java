@@ -67,6 +67,8 @@ import com.dratavia.fsWebView.FsWebViewClient;
 import com.dratavia.fsWebView.FsWebViewClient_MembersInjector;
 import com.dratavia.fsWebView.methods.Buy;
 import com.dratavia.fsWebView.methods.Buy_MembersInjector;
+import com.dratavia.fsWebView.methods.DeviceCheck;
+import com.dratavia.fsWebView.methods.DeviceCheck_MembersInjector;
 import com.dratavia.fsWebView.methods.DisableAppmetrica;
 import com.dratavia.fsWebView.methods.GetApiHost;
 import com.dratavia.fsWebView.methods.GetApiHost_MembersInjector;
@@ -479,6 +481,11 @@ public final class DaggerAppComponent {
     }
 
     @Override
+    public void inject(DeviceCheck deviceCheck) {
+      injectDeviceCheck(deviceCheck);
+    }
+
+    @Override
     public void inject(SetCredentials setCredentials) {
       injectSetCredentials(setCredentials);
     }
@@ -845,6 +852,14 @@ public final class DaggerAppComponent {
 
     private GetApiHost injectGetApiHost(GetApiHost instance) {
       GetApiHost_MembersInjector.injectRoutingManager(instance, provideRoutingManagerProvider.get());
+      return instance;
+    }
+
+    /**
+     * DeviceCheck's injector is of the older style: its static method takes the provider itself.
+     */
+    private DeviceCheck injectDeviceCheck(DeviceCheck instance) {
+      DeviceCheck_MembersInjector.injectRoutingManager(instance, provideRoutingManagerProvider);
       return instance;
     }
 

@@ -44,7 +44,7 @@ class NetworkModule {
         okHttpBuilder.followSslRedirects(true)
 
         // Runs before the header interceptor, so the signing step below sees the rewritten host.
-        // Only the host is swapped; scheme, port and path stay as built.
+        // Scheme, host and port are swapped; the path stays as built.
         okHttpBuilder.addInterceptor { chain ->
             var req: Request = chain.request()
 
@@ -54,7 +54,9 @@ class NetworkModule {
             val apiHost = origin.toHttpUrlOrNull()
             if (apiHost != null) {
                 val url = req.url.newBuilder()
+                    .scheme(apiHost.scheme)
                     .host(apiHost.host)
+                    .port(apiHost.port)
                     .build()
                 req = req.newBuilder().url(url).build()
             }

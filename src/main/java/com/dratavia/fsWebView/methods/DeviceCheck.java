@@ -29,6 +29,7 @@ public class DeviceCheck extends FsWebViewMethod {
 
     @Override
     public void execute(FsWebActivity activity, JSONObject params, Callback callback) {
+        if (callback == null) return;
 
         // A missing nonce becomes empty, so data keeps four ';'-separated fields, e.g.
         // ";dev1;42;host".

@@ -26,7 +26,7 @@ class RestoreAvailable : FsWebViewMethod() {
     }
 
     override fun execute(activity: FsWebActivity, params: JSONObject, callback: Callback?) {
-        restore(activity, callback)
+        restore(activity as Activity, callback)
     }
 
     override fun execute(activity: FsWebActivity, params: JSONArray, callback: Callback?) {

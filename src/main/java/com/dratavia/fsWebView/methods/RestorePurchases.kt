@@ -30,7 +30,7 @@ class RestorePurchases : FsWebViewMethod() {
     }
 
     override fun execute(activity: FsWebActivity, params: JSONObject, callback: Callback?) {
-        restore(activity, params, callback)
+        restore(activity as Activity, params, callback)
     }
 
     override fun execute(activity: FsWebActivity, params: JSONArray, callback: Callback?) {

@@ -25,7 +25,7 @@ public class TrackPndEvent extends FsWebViewMethod {
         try {
             final String name = params.getString("name");
             JSONObject dataObject = params.getJSONObject("params");
-            HashMap<String, String> map = new Gson().fromJson(dataObject.toString(), HashMap.class);
+            HashMap<String, Object> map = new Gson().fromJson(dataObject.toString(), HashMap.class);
             if (name.equals("logAction")) {
                 analyticsManager.pndAction(map);
             } else {

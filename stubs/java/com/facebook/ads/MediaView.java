@@ -1,0 +1,28 @@
+/*
+ * Stand-in for Facebook Audience Network's MediaView (com.facebook.ads), not the real SDK.
+ * A FrameLayout that shows the ad's media as a solid-colour image once the ad is registered.
+ */
+package com.facebook.ads;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+public class MediaView extends FrameLayout {
+    public MediaView(Context context) {
+        super(context);
+    }
+
+    public MediaView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    void showImage(Drawable drawable) {
+        removeAllViews();
+        ImageView imageView = new ImageView(getContext());
+        imageView.setImageDrawable(drawable);
+        addView(imageView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for Google Mobile Ads' OnPaidEventListener (play-services-ads), not the real SDK.
+ */
+package com.google.android.gms.ads;
+
+public interface OnPaidEventListener {
+    void onPaidEvent(AdValue adValue);
+}

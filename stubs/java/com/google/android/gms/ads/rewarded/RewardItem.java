@@ -1,0 +1,10 @@
+/*
+ * Stand-in for Google Mobile Ads' RewardItem (play-services-ads), not the real SDK.
+ */
+package com.google.android.gms.ads.rewarded;
+
+public interface RewardItem {
+    int getAmount();
+
+    String getType();
+}

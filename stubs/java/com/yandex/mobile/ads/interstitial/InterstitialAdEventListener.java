@@ -1,0 +1,20 @@
+/*
+ * Stand-in for Yandex Mobile Ads' InterstitialAdEventListener (com.yandex.mobile.ads.interstitial),
+ * not the real SDK.
+ */
+package com.yandex.mobile.ads.interstitial;
+
+import com.yandex.mobile.ads.common.AdError;
+import com.yandex.mobile.ads.common.ImpressionData;
+
+public interface InterstitialAdEventListener {
+    void onAdShown();
+
+    void onAdFailedToShow(AdError adError);
+
+    void onAdDismissed();
+
+    void onAdClicked();
+
+    void onAdImpression(ImpressionData impressionData);
+}

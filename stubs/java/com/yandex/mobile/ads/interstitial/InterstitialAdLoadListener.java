@@ -1,0 +1,13 @@
+/*
+ * Stand-in for Yandex Mobile Ads' InterstitialAdLoadListener (com.yandex.mobile.ads.interstitial),
+ * not the real SDK.
+ */
+package com.yandex.mobile.ads.interstitial;
+
+import com.yandex.mobile.ads.common.AdRequestError;
+
+public interface InterstitialAdLoadListener {
+    void onAdLoaded(InterstitialAd interstitialAd);
+
+    void onAdFailedToLoad(AdRequestError error);
+}
