@@ -21,6 +21,8 @@ import java.lang.reflect.Method;
 public class AppTestRunner extends RobolectricTestRunner {
     public AppTestRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
+        // As on a device: Retrofit then answers on the main looper and OkHttp runs in its Android mode.
+        System.setProperty("java.vm.name", "Dalvik");
     }
 
     @Override
