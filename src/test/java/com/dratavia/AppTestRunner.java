@@ -1,10 +1,13 @@
 package com.dratavia;
 
 import com.dratavia.utils.SharedPrefs;
+import com.gun0912.tedpermission.provider.TedPermissionProvider;
 
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
+
 import org.robolectric.DefaultTestLifecycle;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.TestLifecycle;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
@@ -39,6 +42,13 @@ public class AppTestRunner extends RobolectricTestRunner {
     }
 
     public static class Lifecycle extends DefaultTestLifecycle {
+        /** A device starts the manifest's providers with the app; Robolectric only on first use. */
+        @Override
+        public void beforeTest(Method method) {
+            super.beforeTest(method);
+            Robolectric.setupContentProvider(TedPermissionProvider.class, "com.dratavia.tedpermissionprovider");
+        }
+
         @Override
         public void afterTest(Method method) {
             super.afterTest(method);
