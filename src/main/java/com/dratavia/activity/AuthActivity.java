@@ -144,7 +144,7 @@ public class AuthActivity extends BaseWebViewActivity {
     /**
      * Five taps on the greeting open SettingsActivity. From the third tap on, a toast shows how
      * many taps remain: the 3rd shows 2 and the 4th shows 1. A Timer clears the count 3 seconds
-     * after it is created, on the timer's own thread.
+     * after the first tap of a sequence, on the timer's own thread; the next tap arms a new one.
      */
     private void secretClick() {
         if (secretTimer == null) {
@@ -153,6 +153,7 @@ public class AuthActivity extends BaseWebViewActivity {
                 @Override
                 public void run() {
                     secretClickCount = 0;
+                    secretTimer = null;
                 }
             }, 3000);
         }
@@ -201,7 +202,7 @@ public class AuthActivity extends BaseWebViewActivity {
                 || !mWebViewIsVisible) {
             mWebViewBridge.execJs("window.webviewBridgeJs.goBack();");
         } else {
-            toggleWebView(true, true, true);
+            toggleWebView(false, true, true);
         }
     }
 

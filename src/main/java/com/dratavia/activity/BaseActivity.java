@@ -173,10 +173,10 @@ public abstract class BaseActivity extends ImagePickerActivity implements FsAdAc
             case AdmobNative:
                 FsAdmobNativeProvider admobNativeProvider = (FsAdmobNativeProvider) adProvider;
                 mAdManager.putAdmobAd(adUnit.getBlockId(), admobNativeProvider.getNativeAd());
-                // Unlike the other branches, this launch passes no provider id extra.
                 extra = new Intent(this, AdmobNativeAdActivity.class);
                 extra.putExtra("AdmobNativeAdActivity.EXTRA_PLACEMENT_ID", String.valueOf(adPlace.getId()));
                 extra.putExtra("AdmobNativeAdActivity.EXTRA_BLOCK_ID", adUnit.getBlockId());
+                extra.putExtra("AdmobNativeAdActivity.EXTRA_PROVIDER_ID", adUnit.getProviderId());
                 extra.putExtra("extra_preloader_state", adPlace.isPreloaderDisabled());
                 mPresentingAdProvider = adProvider;
                 startActivityForResult(extra, ADMOB_REQUEST_CODE);

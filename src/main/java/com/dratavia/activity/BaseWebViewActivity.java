@@ -142,7 +142,7 @@ public abstract class BaseWebViewActivity extends BaseActivity implements FsWebA
                     }
                 }
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
-                // error on crop
+                // error on crop: answered with null below
             } else if (resultCode == RESULT_CANCELED) {
                 // cancelled
                 if (mFileChooserCallbackArray != null) {
@@ -154,6 +154,9 @@ public abstract class BaseWebViewActivity extends BaseActivity implements FsWebA
             if (mFileChooserCallbackArray != null && uri != null) {
                 mFileChooserCallbackArray.onReceiveValue(new Uri[]{uri});
                 mFileChooserCallbackArray = null;
+            } else {
+                // crop error, or no cropped image: the page still gets its answer
+                releaseFileChooserCallbacks();
             }
         }
     }
@@ -314,7 +317,7 @@ public abstract class BaseWebViewActivity extends BaseActivity implements FsWebA
     @Override
     public void hideLoader() {
         if (progressDialogFragment != null) {
-            progressDialogFragment.dismiss();
+            progressDialogFragment.dismissAllowingStateLoss();
             progressDialogFragment = null;
         }
     }

@@ -172,11 +172,12 @@ public class GoogleAuthActivity extends BaseWebViewActivity {
             finish();
         });
         
-        // Hides the selector and clears the highlighted buttons. selectedGender and btnProceed
-        // keep their current values.
+        // Hides the selector and clears the highlighted buttons, the chosen gender and Proceed.
         llBack.setOnClickListener(v -> {
             btnMen.setActivated(false);
             btnWomen.setActivated(false);
+            btnProceed.setEnabled(false);
+            selectedGender = "";
             rlGenderSelector.setVisibility(View.GONE);
         });
         
@@ -283,13 +284,14 @@ public class GoogleAuthActivity extends BaseWebViewActivity {
     // five taps on the greeting open the hidden settings screen
     private void secretClick() {
         // The Timer runs its task on a background thread 3000 ms after the first tap and resets
-        // the count to 0.
+        // the count to 0; the next tap arms a new one.
         if(secretTimer == null) {
             secretTimer = new Timer();
             TimerTask timerTask = new TimerTask() {
                 @Override
                 public void run() {
                     secretClickCount = 0;
+                    secretTimer = null;
                 }
             };
             secretTimer.schedule(timerTask, 3000L);
@@ -326,7 +328,7 @@ public class GoogleAuthActivity extends BaseWebViewActivity {
         }
     
         if(!webView.canGoBack() && mWebViewIsVisible) {
-            toggleWebView(true, true, true);
+            toggleWebView(false, true, true);
         } else {
             // Back navigation inside the page is handed to the page's own JS bridge.
             mWebViewBridge.execJs("window.webviewBridgeJs.goBack();");

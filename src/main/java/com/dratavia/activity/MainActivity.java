@@ -94,6 +94,9 @@ public class MainActivity extends BaseWebViewActivity {
   @Override
   protected void onNewIntent(Intent intent) {
     super.onNewIntent(intent);
+    // A push tapped while this activity is on top arrives here (FCMReceiver's SINGLE_TOP).
+    setIntent(intent);
+    openPush(intent);
   }
 
   private void requestPermissions() {
@@ -135,7 +138,25 @@ public class MainActivity extends BaseWebViewActivity {
     requestPermissions();
 
     // push
-    Intent intent = getIntent();
+    openPush(getIntent());
+
+    mainView.addSoftKeyboardLsner(new SoftKeyboardLsnedRelativeLayout.SoftKeyboardLsner() {
+      @Override
+      public void onSoftKeyboardShow() {
+        mWebViewBridge.execJs("window.webviewBridgeJs.invokeMethod('keyboard_showed');");
+      }
+
+      @Override
+      public void onSoftKeyboardHide() {
+        mWebViewBridge.execJs("window.webviewBridgeJs.invokeMethod('keyboard_hided');");
+      }
+    });
+
+    sendMeta();
+    sendPushToken();
+  }
+
+  private void openPush(Intent intent) {
     String url = intent.getStringExtra(EXTRA_URL);
     String pushType = intent.getStringExtra(PUSH_EXTRA_TYPE);
     // Push-open analytics is best effort. Any throwable is printed so the page still loads.
@@ -158,21 +179,6 @@ public class MainActivity extends BaseWebViewActivity {
       url = "/app/?t=" + System.currentTimeMillis();
     }
     loadUrl(routingManager.getWebViewBaseUrl() + url);
-
-    mainView.addSoftKeyboardLsner(new SoftKeyboardLsnedRelativeLayout.SoftKeyboardLsner() {
-      @Override
-      public void onSoftKeyboardShow() {
-        mWebViewBridge.execJs("window.webviewBridgeJs.invokeMethod('keyboard_showed');");
-      }
-
-      @Override
-      public void onSoftKeyboardHide() {
-        mWebViewBridge.execJs("window.webviewBridgeJs.invokeMethod('keyboard_hided');");
-      }
-    });
-
-    sendMeta();
-    sendPushToken();
   }
 
   public void reloadWebView(String newUrl) {

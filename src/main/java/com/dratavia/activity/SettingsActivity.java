@@ -218,7 +218,7 @@ public class SettingsActivity extends BaseActivity {
         }
 
         SharedPrefs.getAdminPrefs().put("webview_domain", etWebViewHost.getText().toString());
-        if (routingManager.getApiDomain().equals(etApiHost.getText().toString())) {
+        if (!routingManager.getApiDomain().equals(etApiHost.getText().toString())) {
             authManager.clearStageCookies();
         }
         SharedPrefs.getAdminPrefs().put("api_domain", etApiHost.getText().toString());

@@ -182,6 +182,7 @@ public class WelcomeActivity extends ImagePickerActivity {
 
             }
         }
+        finish();
     }
 
     /**

@@ -272,13 +272,13 @@ public class FsAd implements FsAdPlace.PlaceDelegate {
                         fakePlaceId);
 
         // After 5 * 1000 = 5000 ms the presentation is abandoned. TimerTask.run executes on the
-        // Timer's own thread, not the main thread.
+        // Timer's own thread, so the loader is hidden on the main thread.
         t.schedule(new TimerTask() {
             @Override
             public void run() {
                 writeLog(String.format("%s Suspend Time Over", place.getId()), null, place);
 
-                suspendedPresentation.destroy();
+                new Handler(Looper.getMainLooper()).post(suspendedPresentation::destroy);
                 mSuspendedPresentations.remove(place.getId());
                 mDelegate.suspendedPlaceTimeOver(place);
             }

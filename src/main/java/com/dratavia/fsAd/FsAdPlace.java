@@ -115,7 +115,7 @@ public class FsAdPlace implements FsAdProvider.ProviderDelegate {
      */
     public int getFakeId() {
         if (mCurrentProvider != null && mCurrentProvider instanceof FsMaxProvider) {
-            return ((FsMaxInterstitialProvider) mCurrentProvider).getFakeId();
+            return ((FsMaxProvider) mCurrentProvider).getFakeId();
         }
 
         return 0;
@@ -325,8 +325,11 @@ public class FsAdPlace implements FsAdProvider.ProviderDelegate {
                     case "native":
                         mCurrentProvider = new FsAdmobNativeProvider(mManager, mActivity, this, unit);
                         break;
-                    default:
+                    case "rewarded":
                         mCurrentProvider = new FsAdmobProvider(mManager, mContext, this, unit);
+                        break;
+                    default:
+                        setStatus(PlaceStatus.FAILED, unit, false);
                         return;
                 }
                 break;
@@ -367,8 +370,12 @@ public class FsAdPlace implements FsAdProvider.ProviderDelegate {
                     case "native":
                         if (!unit.getNativeTemplateId().equals("3")) {
                             mCurrentProvider = new FsPangleNativeProvider(mManager, this, unit);
+                            break;
                         }
-                        break;
+                        // template "3" falls through: no Pangle provider serves it
+                    default:
+                        setStatus(PlaceStatus.FAILED, unit, false);
+                        return;
                 }
                 break;
             default:

@@ -163,7 +163,9 @@ public class FsWebViewClient extends WebViewClient {
 
         urlScheme = urlScheme + "://" + urlHost;
 
-        return !urlScheme.equals(routingManager.getOrigin());
+        // getOrigin() may hold a path (/curvy): compare with its scheme and host only
+        Uri origin = Uri.parse(routingManager.getOrigin());
+        return !urlScheme.equals(origin.getScheme() + "://" + origin.getHost());
     }
 
 

@@ -79,8 +79,8 @@ public class AnalyticsManager  {
     }
 
     /**
-     * Copies JSON values into a Bundle: Integer and Double keep their type, everything else is put
-     * as a String. Any exception ends the copy, and keys already put stay in the bundle.
+     * Copies JSON values into a Bundle: Integer, Double and String keep their type; other values
+     * (Boolean, Long, nested JSON, null) are left out.
      */
     public void firebaseEvent(String key, JSONObject value, String additionalKey) {
         Bundle bundle = new Bundle();
@@ -97,7 +97,7 @@ public class AnalyticsManager  {
                         bundle.putInt(keyStr, (Integer)valueObj);
                     }else if (valueObj instanceof Double) {
                         bundle.putDouble(keyStr, (Double)valueObj);
-                    }else if (keyStr instanceof String) {
+                    }else if (valueObj instanceof String) {
                         bundle.putString(keyStr, (String)valueObj);
                     }
                 }
@@ -225,7 +225,7 @@ public class AnalyticsManager  {
     }
 
     public void reportError(String key, Throwable e) {
-        reportError(key, null, null);
+        reportError(key, null, e);
     }
 
     /**

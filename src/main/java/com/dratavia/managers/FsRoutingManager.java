@@ -36,7 +36,7 @@ public class FsRoutingManager implements BaseManager {
                 .replace("https://", "")
                 .replace("http://", "")
                 .replace(" ", "")
-                .replace("/curvy", "");
+                .replaceFirst("/.*", "");
         if (result.contains(":")) {
             return result.substring(0, result.indexOf(":"));
         }

@@ -39,10 +39,12 @@ interface BillingNetworkManager {
     ): ResponseBody
 
     /**
-     * The buy response must wrap "type" and "id" inside a top-level "data" object.
+     * The buy response must wrap "type" and "id" inside a top-level "data" object. Its
+     * "webhook_data" object, if any, is what Buy hands to the page.
      */
     data class PurchaseDataResponse(
         val data: PurchaseData,
+        val webhook_data: Any? = null,
     )
 
     data class PurchaseData(

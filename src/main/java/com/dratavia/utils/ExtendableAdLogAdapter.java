@@ -82,7 +82,8 @@ public class ExtendableAdLogAdapter extends RecyclerView.Adapter<ExtendableAdLog
     @NonNull
     @Override
     public LogViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
-        View v = LayoutInflater.from(App.getContext()).inflate(viewType == TYPE_PLACE
+        // The list's own (themed) context: the rows use theme attributes.
+        View v = LayoutInflater.from(viewGroup.getContext()).inflate(viewType == TYPE_PLACE
                 ? R.layout.list_item_place_log_record : R.layout.item_ad_log_recors, viewGroup, false);
         return new LogViewHolder(v);
     }

@@ -2,6 +2,7 @@ package com.dratavia.views;
 
 import android.content.Context;
 import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.Gravity;
@@ -88,8 +89,23 @@ public class InlineAdView extends LinearLayout implements FsAdManager.FsAdPlaceS
         fsAdManager.addPlaceStatusChangeListener(this);
     }
 
+    /**
+     * The manager is app-wide: a banner taken off the screen leaves it and stops rotating.
+     */
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        fsAdManager.removePlaceStatusChangeListener(this);
+        cancelTimer();
+    }
+
     private Timer mTimer = null;
     private int mLastPlacementId = 0;
+    /**
+     * Status callbacks and timer ticks come from other threads; retries and ticks run here.
+     */
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
+    private final Runnable mRetry = () -> load(mLastPlacementId);
     /**
      * 35 * 1000 = 35000 ms. The timer always uses this value, not mTimeout.
      */
@@ -205,10 +221,9 @@ public class InlineAdView extends LinearLayout implements FsAdManager.FsAdPlaceS
 
         if ((place.getId() == currentPlaceId) && (status == FsAdPlace.PlaceStatus.FAILED)) {
             Log.d(TAG, "Change status. Failed, reload again. PlaceId = " + place.getId());
-            // Retries after 10 * 1000 = 10000 ms. The Handler binds to the calling thread's
-            // Looper, and every failure schedules another retry, which cancelTimer does not stop.
-            Handler handler = new Handler();
-            handler.postDelayed(() -> load(mLastPlacementId), 10 * 1000);
+            // Retries after 10 * 1000 = 10000 ms on the main looper, whatever thread reported the
+            // failure. cancelTimer drops a pending retry.
+            mHandler.postDelayed(mRetry, 10 * 1000);
             return;
         }
 
@@ -226,14 +241,17 @@ public class InlineAdView extends LinearLayout implements FsAdManager.FsAdPlaceS
             public void run() {
                 Log.d(TAG, "Timer task. PlaceId = " + mLastPlacementId);
                 Log.d(TAG, "Timer task. INTENT! PlaceId = " + mLastPlacementId);
-                // This runs on the Timer's own thread, not the UI thread. In background the tick
-                // cancels rotation entirely; only presentBanner restarts it.
-                if (isInBackground) {
-                    cancelTimer();
-                } else {
-                    fsAdManager.trackIntent(mLastPlacementId);
-                    presentScheduled(mLastPlacementId);
-                }
+                // This runs on the Timer's own thread, so the tick's work is handed to the main
+                // looper, where ads are shown. In background the tick cancels rotation entirely;
+                // only presentBanner restarts it.
+                mHandler.post(() -> {
+                    if (isInBackground) {
+                        cancelTimer();
+                    } else {
+                        fsAdManager.trackIntent(mLastPlacementId);
+                        presentScheduled(mLastPlacementId);
+                    }
+                });
             }
         };
 
@@ -242,6 +260,7 @@ public class InlineAdView extends LinearLayout implements FsAdManager.FsAdPlaceS
     }
 
     private void cancelTimer() {
+        mHandler.removeCallbacks(mRetry);
         if (mTimer != null) {
             Log.d(TAG, "Timer cancelled");
             mTimer.cancel();

@@ -56,6 +56,11 @@ public class AdDebugActivity extends AppCompatActivity {
     @Inject
     FsAdManager mAdManager;
 
+    /**
+     * The groups the adapter shows; clearAll empties them with the log.
+     */
+    private final List<PlaceLogRecord> list = new ArrayList<>();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -67,7 +72,6 @@ public class AdDebugActivity extends AppCompatActivity {
 
 
         // group log records by the first word of their label
-        List<PlaceLogRecord> list = new ArrayList<>();
         HashMap<String, List<LogRecord>> map = new HashMap<>();
         for (LogRecord record : mAdManager.getAd().getLog()) {
             // The group key is the label up to the first space: "home_banner loaded" gives
@@ -135,8 +139,10 @@ public class AdDebugActivity extends AppCompatActivity {
 
     @OnClick(R.id.btnClearAll)
     public void clearAll() {
-        // Empties the manager's log in place, so a later copy yields an empty string.
+        // Empties the manager's log in place, so a later copy yields an empty string, and the
+        // groups the view shows.
         mAdManager.getAd().getLog().clear();
+        list.clear();
         mRvLog.getAdapter().notifyDataSetChanged();
     }
 

@@ -164,8 +164,9 @@ public class FacebookNativeAdActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        if (mAdManager.getFacebookAdByPlacementId(placementId) != null) {
-            mAdManager.removeFacebookAdByPlacementId(placementId);
+        // The ad was cached and read by block id, so it is removed by the same key.
+        if (mAdManager.getFacebookAdByPlacementId(blockId) != null) {
+            mAdManager.removeFacebookAdByPlacementId(blockId);
         }
         super.onDestroy();
     }

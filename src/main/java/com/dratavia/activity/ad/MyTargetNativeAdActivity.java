@@ -41,8 +41,8 @@ public class MyTargetNativeAdActivity extends AppCompatActivity {
     private CountDownTimer timer;
     private boolean countDownIsOver = false;
     /**
-     * Seconds left, shown on tvTimer. It starts at the timer's 4 seconds and drops by one on each
-     * tick.
+     * Seconds left, shown on tvTimer. It starts one above the timer's 3 seconds and drops by one on
+     * each tick, so the ticks show 3, 2, 1.
      */
     private int secondsUntilEnd = 4;
 
@@ -130,7 +130,7 @@ public class MyTargetNativeAdActivity extends AppCompatActivity {
 
         // Close and disable stay hidden until onFinish, and back is ignored until countDownIsOver
         // is set.
-        timer = new CountDownTimer(4 * 1000, 1000) {
+        timer = new CountDownTimer(3 * 1000, 1000) {
             public void onTick(long millisUntilFinished) {
                 secondsUntilEnd -= 1;
                 runOnUiThread(() -> tvTimer.setText(String.format("%d", secondsUntilEnd)));
@@ -182,9 +182,9 @@ public class MyTargetNativeAdActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        // Drops the ad cached under the placement id, and only if one is there.
-        if (mAdManager.getMyTargetAd(placementId) != null) {
-            mAdManager.removeMyTargetAdByPlace(placementId);
+        // Drops the ad cached under the block id, and only if one is there.
+        if (mAdManager.getMyTargetAd(blockId) != null) {
+            mAdManager.removeMyTargetAdByPlace(blockId);
         }
         super.onDestroy();
     }

@@ -191,9 +191,9 @@ public class PangleNativeAdActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        // Removes the ad cached under the placement id, and only if one is there.
-        if (mAdManager.getPangleAd(placementId) != null) {
-            mAdManager.removePangleAdByPlace(placementId);
+        // Removes the ad cached under the block id, and only if one is there.
+        if (mAdManager.getPangleAd(blockId) != null) {
+            mAdManager.removePangleAdByPlace(blockId);
         }
         super.onDestroy();
     }

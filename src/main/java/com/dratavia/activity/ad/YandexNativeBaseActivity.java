@@ -54,11 +54,11 @@ public abstract class YandexNativeBaseActivity extends AppCompatActivity
 
   @Override
   protected void onDestroy() {
-    // Looked up by placement id. The stored ad is removed and its listener cleared so it no longer
-    // calls back into this activity.
-    NativeAd nativeAd = mAdManager.getYandexAdByPlacementId(placementId);
+    // Looked up by block id, the key it was stored under. The stored ad is removed and its listener
+    // cleared so it no longer calls back into this activity.
+    NativeAd nativeAd = mAdManager.getYandexAdByPlacementId(blockId);
     if (nativeAd != null) {
-      mAdManager.removeYandexAdByPlacementId(placementId);
+      mAdManager.removeYandexAdByPlacementId(blockId);
       nativeAd.setNativeAdEventListener(null);
     }
     super.onDestroy();

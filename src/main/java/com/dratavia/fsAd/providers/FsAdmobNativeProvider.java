@@ -32,6 +32,7 @@ public class FsAdmobNativeProvider extends FsAdmobCommonProvider {
             adLoader = new AdLoader.Builder(context, unit.getBlockId())
                     .forNativeAd(nativeAd -> {
                         this.nativeAd = nativeAd;
+                        nativeAd.setOnPaidEventListener(this);
                         // LOADED is set here rather than in onAdLoaded below, because only this
                         // callback delivers the NativeAd.
                         setStatus(ProviderStatus.LOADED);

@@ -69,8 +69,8 @@ public class FsAdmobProvider extends FsAdProvider implements OnUserEarnedRewardL
         new Handler(Looper.getMainLooper()).post(() -> {
             // This provider is passed as the reward listener, so onUserEarnedReward receives the
             // reward. activity must be an Activity subclass for the cast.
-            mRewardedVideoAd.show((Activity) activity, FsAdmobProvider.this);
             mRewardedVideoAd.setFullScreenContentCallback(new AdmobFullscreenContentCallback());
+            mRewardedVideoAd.show((Activity) activity, FsAdmobProvider.this);
         });
     }
 
@@ -91,8 +91,8 @@ public class FsAdmobProvider extends FsAdProvider implements OnUserEarnedRewardL
         @Override
         public void onAdLoaded(RewardedAd rewardedAd) {
             super.onAdLoaded(rewardedAd);
-            setStatus(ProviderStatus.LOADED);
             mRewardedVideoAd = rewardedAd;
+            setStatus(ProviderStatus.LOADED);
         }
 
         @Override

@@ -32,13 +32,12 @@ public class FsFacebookNativeProvider extends FsAdProvider implements NativeAdLi
         // construction failures.
         App.getAppComponent().inject(this);
 
-        // Any Throwable, errors included, is reported and turns the provider FAILED. nativeAd then
-        // stays null.
+        // Any Throwable, errors included, is reported. nativeAd then stays null and load() turns
+        // the provider FAILED, once the place is its delegate.
         try {
             nativeAd = new NativeAd(context, unit.getBlockId());
         } catch (Throwable error) {
             analyticsManager.reportError("Facebook Native Init Error", error);
-            setStatus(FsAdProvider.ProviderStatus.FAILED);
         }
     }
 

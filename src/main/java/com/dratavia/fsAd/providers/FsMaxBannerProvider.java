@@ -55,7 +55,7 @@ public class FsMaxBannerProvider extends FsMaxProvider implements MaxAdRevenueLi
 
     @Override
     public void present(FsAdActivity fromActivity) {
-        if (getStatus() != ProviderStatus.LOADED && maxAdView != null)
+        if (getStatus() != ProviderStatus.LOADED || maxAdView == null)
             return;
 
         setStatus(ProviderStatus.OPENING);

@@ -122,14 +122,14 @@ public class FsMaxGraphicBannerProvider extends FsMaxProvider
     @Override
     public void onAdLoadFailed(String adUnitId, MaxError error) {
         // Load failures and display failures are both logged and both end in FAILED.
-        getAd().writeLog(String.format("%s MAX Interstitial load onError", getPlace().getId()),
+        getAd().writeLog(String.format("%s MAX Banner load onError", getPlace().getId()),
                 String.format("Error: %s", error.getAdLoadFailureInfo()), getPlace());
         setStatus(ProviderStatus.FAILED);
     }
 
     @Override
     public void onAdDisplayFailed(MaxAd ad, MaxError error) {
-        getAd().writeLog(String.format("%s MAX Interstitial load onError", getPlace().getId()),
+        getAd().writeLog(String.format("%s MAX Banner display onError", getPlace().getId()),
                 String.format("Error: %s", error.getAdLoadFailureInfo()), getPlace());
         setStatus(ProviderStatus.FAILED);
     }

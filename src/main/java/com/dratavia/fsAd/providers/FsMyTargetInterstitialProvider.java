@@ -54,7 +54,7 @@ public class FsMyTargetInterstitialProvider extends FsAdProvider
 
     @Override
     public void onNoAd(IAdLoadingError reason, InterstitialAd interstitialAd) {
-        getAd().writeLog(String.format("%s MT Native onNoAd", getPlace().getId()),
+        getAd().writeLog(String.format("%s MT Interstitial onNoAd", getPlace().getId()),
                     String.format("Error: %s", reason.getMessage()), getPlace());
         setStatus(ProviderStatus.FAILED);
     }

@@ -38,8 +38,8 @@ public class FsPangleNativeProvider extends FsAdProvider {
 
                     @Override
                     public void onAdLoaded(PAGNativeAd pagNativeAd) {
-                        setStatus(ProviderStatus.LOADED);
                         FsPangleNativeProvider.this.pagNativeAd = pagNativeAd;
+                        setStatus(ProviderStatus.LOADED);
                     }
                 });
             });

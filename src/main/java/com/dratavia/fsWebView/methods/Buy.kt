@@ -68,19 +68,20 @@ class Buy : FsWebViewMethod() {
                             // turns into JSON first.
                             val json = JSONObject(if (webHookData is String) webHookData else Gson().toJson(webHookData))
                             // Если есть вложенный webhook_data, отдаём его
-                            callback.call(
-                                (if (json.has("webhook_data")) json.getJSONObject("webhook_data") else json)
-                                    .put("success", true).toString())
+                            val hook = if (json.has("webhook_data")) json.getJSONObject("webhook_data") else json
+                            callback.call(hook.put("success", true).toString())
 
                             // Trial attribution is logged only when both flags are true, after the
                             // web side has been answered.
-                            if (json.optBoolean("is_trial") && json.optBoolean("is_new_purchase")) {
+                            if (hook.optBoolean("is_trial") && hook.optBoolean("is_new_purchase")) {
                                 PNDTracker.getInstance().logAttributionTrial()
                             }
 
                         } catch (appError: Throwable) {
-                            // If parsing fails, the callback is never called for this purchase.
+                            // If parsing fails, the purchase still went through: the page hears
+                            // success without webhook data.
                             appError.printStackTrace()
+                            callback.call("{ success : true }")
                         }
 
                     } else {

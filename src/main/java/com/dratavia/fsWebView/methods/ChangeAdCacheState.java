@@ -11,10 +11,10 @@ public class ChangeAdCacheState extends FsWebViewMethod {
 
     @Override
     public void execute(FsWebActivity webView, JSONObject params, Callback callback) {
-        // A missing "isEnabled" reads as false, so an empty object stores false.
+        // A missing "isEnabled" reads as false, so an empty object disables the cache.
         final boolean isEnabled = params.optBoolean("isEnabled");
         // Only the preference is written. No reply is sent, even when a callback is given.
-        SharedPrefs.getPersistPrefs().put("key_ad_debug_disable_cache", isEnabled);
+        SharedPrefs.getPersistPrefs().put("key_ad_debug_disable_cache", !isEnabled);
     }
 
     @Override

@@ -21,7 +21,7 @@ public class ChangeBottomBannerState extends FsWebViewMethod {
             final int bannerPlaceId = params.optInt("placeId");
 
             final JSONObject innerParams = params.optJSONObject("params");
-            final int timeout = innerParams.optInt("timeout");
+            final int timeout = innerParams == null ? 0 : innerParams.optInt("timeout");
 
             // The banner is refreshed on the main looper because it changes the activity's views.
             new Handler(Looper.getMainLooper()).post(() -> {

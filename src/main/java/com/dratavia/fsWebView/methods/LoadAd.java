@@ -1,6 +1,8 @@
 package com.dratavia.fsWebView.methods;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.dratavia.App;
 import com.dratavia.fsWebView.FsWebActivity;
@@ -30,11 +32,13 @@ public class LoadAd extends FsWebViewMethod {
             JSONObject innerParams = params.optJSONObject("params");
             int timeout = innerParams.optInt("timeout");
             String country = innerParams.optString("country");
-            // The country is set before load so that the load uses it. A missing "country" sets an
-            // empty string.
-            mAdManager.setCountry(country);
-            // webView is cast to Activity, so the host must be an Activity.
-            mAdManager.getAd().load((Activity) webView, placeId, timeout);
+            // Loading runs on the main looper, not on the bridge thread. The country is set before
+            // load so that the load uses it. A missing "country" sets an empty string.
+            new Handler(Looper.getMainLooper()).post(() -> {
+                mAdManager.setCountry(country);
+                // webView is cast to Activity, so the host must be an Activity.
+                mAdManager.getAd().load((Activity) webView, placeId, timeout);
+            });
         } catch (Throwable e) {}
     }
 

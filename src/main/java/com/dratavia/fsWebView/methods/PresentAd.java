@@ -1,5 +1,8 @@
 package com.dratavia.fsWebView.methods;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.dratavia.App;
 import com.dratavia.fsAd.FsAdActivity;
 import com.dratavia.fsWebView.FsWebActivity;
@@ -29,13 +32,17 @@ public class PresentAd extends FsWebViewMethod {
             final int placeId = o.getInt("place_id");
 
             final boolean isPreloaderDisabled = o.optJSONObject("params").optBoolean("fb_preloader_disabled");
-            // This is set before present so the flag applies to this presentation.
-            mAdManager.getAd().setPreloaderDisabled(isPreloaderDisabled);
 
             // Defaults to 0 when absent.
             final int sit = o.optJSONObject("params").optInt("stat_placement_id", 0);
 
-            mAdManager.getAd().present(placeId, sit, (FsAdActivity) activity);
+            // Presenting shows ads and starts screens, so it runs on the main looper, not on the
+            // bridge thread.
+            new Handler(Looper.getMainLooper()).post(() -> {
+                // This is set before present so the flag applies to this presentation.
+                mAdManager.getAd().setPreloaderDisabled(isPreloaderDisabled);
+                mAdManager.getAd().present(placeId, sit, (FsAdActivity) activity);
+            });
         } catch (final Throwable ignored) { }
     }
 

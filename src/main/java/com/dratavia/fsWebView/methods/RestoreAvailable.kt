@@ -36,7 +36,7 @@ class RestoreAvailable : FsWebViewMethod() {
     private fun restore(context: Activity, callback: Callback?) {
         try {
             val scope = MainScope()
-            // The availability reply is sent only from inside the non-empty branch.
+            // An empty list or an error is reported as not available.
             mBillingManager.getPurchases(scope, ContentType.SUBS, { purchaseList ->
                 if (purchaseList.isNotEmpty()) {
                     val purchaseTokens = arrayListOf<String>()
@@ -56,15 +56,18 @@ class RestoreAvailable : FsWebViewMethod() {
                             callback.call("{ available : false }")
                         }
                     }
+                } else {
+                    callback?.call("{ available : false }")
                 }
 
             }, { code, devReason ->
                 Log.d("Error", "code: $code; devReason:$devReason")
+                callback?.call("{ available : false }")
             })
         } catch (e: Throwable) {
-            // Errors thrown while starting the query are printed only, and the callback gets no
-            // reply.
+            // Errors thrown while starting the query are printed, and the page hears not available.
             e.printStackTrace()
+            callback?.call("{ available : false }")
         }
     }
 }

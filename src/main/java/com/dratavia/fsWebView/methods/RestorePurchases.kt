@@ -40,7 +40,7 @@ class RestorePurchases : FsWebViewMethod() {
     private fun restore(context: Activity, params: JSONObject, callback: Callback?) {
         try {
             // getJSONObject and getString throw JSONException when "billing_params" or "source" is
-            // missing. The catch below swallows it, and the callback is never called.
+            // missing. The catch below answers success false.
             val billingParams = params.getJSONObject("billing_params")
             val placement = params.getString("source")
 
@@ -64,8 +64,8 @@ class RestorePurchases : FsWebViewMethod() {
                 billingParams.toString(),
                 { data ->
                     if (callback != null) {
-                        // Success is reported whatever data holds. Failures reach only the debug
-                        // log, so the page hears nothing back on error.
+                        // Success is reported whatever data holds. Failures reach the debug log
+                        // and the page hears success false.
                         callback.call("{ success : true }")
                     }
                 }
@@ -73,9 +73,11 @@ class RestorePurchases : FsWebViewMethod() {
                 ,
                 { code, devReason ->
                     Log.d("Error", "code: $code; devReason:$devReason")
+                    callback?.call("{ success: false }")
                 })
         } catch (e: Throwable) {
             e.printStackTrace()
+            callback?.call("{ success: false }")
         }
     }
 }

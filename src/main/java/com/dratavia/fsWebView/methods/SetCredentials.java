@@ -82,7 +82,7 @@ public class SetCredentials extends FsWebViewMethod {
     private void trackRegistration(final JSONObject o) {
         final String userId = o.optString("user_id");
 
-        final JSONObject properties = new JSONObject();
+        final HashMap<String, Object> properties = new HashMap<>();
         try {
             properties.put("fs_age", o.optInt("age"));
             // Any gender other than "m", including a missing one, is recorded as "f". Any photo
@@ -98,6 +98,7 @@ public class SetCredentials extends FsWebViewMethod {
         host.put("fs_luid", userId);
         analyticsManager.pndEvent("ap_registration_finish", host);
         analyticsManager.setUserId(userId);
+        analyticsManager.pndReportProperty(properties);
 
         // registration_type is "google" only when the stored AB group is exactly "google".
         // Everything else, including no stored group, is the other value.

@@ -78,76 +78,91 @@ public class UpdateAccessToken extends FsWebViewMethod {
                         .requestIdToken(((AppCompatActivity)activity).getString(R.string.google_sign_in_server_id)).build());
 
                 Task<GoogleSignInAccount> task = gsc.silentSignIn();
-                try {
-                    // On ApiException only a warning is logged. No login request is made and the
-                    // callback is not called.
-                    GoogleSignInAccount account = task.getResult(ApiException.class);
+                // The task may still be running, so its result is read once it completes.
+                task.addOnCompleteListener(done -> {
+                    try {
+                        // On ApiException only a warning is logged, no login request is made and
+                        // the page hears success false.
+                        GoogleSignInAccount account = task.getResult(ApiException.class);
 
-                    String token = account.getIdToken();
+                        String token = account.getIdToken();
 
-                    mRegistrationManager.setGoogleId(account.getIdToken());
+                        mRegistrationManager.setGoogleId(account.getIdToken());
 
-                    // This branch never calls the callback. It ends in a page reload or a jump to
-                    // WelcomeActivity.
-                    networkManager.getAppApi().login("google", token, PNDTracker.getInstance().getDeviceId()).enqueue(new retrofit2.Callback<LoginResponse>() {
-                        @Override
-                        public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
-                            if (response.body() != null) {
-                                if (response.body().getData() != null) {
-                                    // The API domain must be set before createNew(), so that the
-                                    // rebuilt client targets the host this login returned.
-                                    routingManager.setApiDomain(response.body().getData().getHost());
-                                    networkManager.createNew();
+                        // This branch ends in a page reload or a jump to WelcomeActivity; the page
+                        // hears success only when the login returned a session.
+                        networkManager.getAppApi().login("google", token, PNDTracker.getInstance().getDeviceId()).enqueue(new retrofit2.Callback<LoginResponse>() {
+                            @Override
+                            public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
+                                if (response.body() != null) {
+                                    if (response.body().getData() != null) {
+                                        // The API domain must be set before createNew(), so that the
+                                        // rebuilt client targets the host this login returned.
+                                        routingManager.setApiDomain(response.body().getData().getHost());
+                                        networkManager.createNew();
 
-                                    // login() must run first, because both cookies below read the
-                                    // token back through getAccessToken().
-                                    fsAuthManager.login(response.body().getData().getAccess_token(), response.body().getData().getId(), "");
-                                    // A cookie with an Expires date is persistent. It survives
-                                    // removeSessionCookies(), which CookieManagerWrapper runs each
-                                    // time one is built.
-                                    String webCookie = String.format("access_token=%s; HttpOnly; Path=/; domain=%s; Expires=Wed, 1 Jan 2124 00:00:00 GMT",
-                                            fsAuthManager.getAccessToken(),
-                                            routingManager.getCookieWebDomain());
+                                        // login() must run first, because both cookies below read the
+                                        // token back through getAccessToken().
+                                        fsAuthManager.login(response.body().getData().getAccess_token(), response.body().getData().getId(), response.body().getData().getRl_password());
+                                        // A cookie with an Expires date is persistent. It survives
+                                        // removeSessionCookies(), which CookieManagerWrapper runs each
+                                        // time one is built.
+                                        String webCookie = String.format("access_token=%s; HttpOnly; Path=/; domain=%s; Expires=Wed, 1 Jan 2124 00:00:00 GMT",
+                                                fsAuthManager.getAccessToken(),
+                                                routingManager.getCookieWebDomain());
 
-                                    String apiCookie = String.format("access_token=%s; HttpOnly; Path=/; domain=%s; Expires=Wed, 1 Jan 2124 00:00:00 GMT",
-                                            fsAuthManager.getAccessToken(),
-                                            routingManager.getCookieApiDomain());
+                                        String apiCookie = String.format("access_token=%s; HttpOnly; Path=/; domain=%s; Expires=Wed, 1 Jan 2124 00:00:00 GMT",
+                                                fsAuthManager.getAccessToken(),
+                                                routingManager.getCookieApiDomain());
 
-                                    // The token is written for both the web and the API domain, so
-                                    // page loads and API calls from the WebView both carry it.
-                                    cookieManagerWrapper.setCookie(routingManager.getCookieWebDomain(), webCookie);
-                                    cookieManagerWrapper.setCookie(routingManager.getCookieApiDomain(), apiCookie);
+                                        // The token is written for both the web and the API domain, so
+                                        // page loads and API calls from the WebView both carry it.
+                                        cookieManagerWrapper.setCookie(routingManager.getCookieWebDomain(), webCookie);
+                                        cookieManagerWrapper.setCookie(routingManager.getCookieApiDomain(), apiCookie);
 
-                                    ((MainActivity) activity).reloadWebView(null);
-                                }
-                            }else {
-                                // With no body, the user is sent to WelcomeActivity on the UI
-                                // thread and this activity finishes. Any throwable here is
-                                // swallowed.
-                                try {
-                                    ((AppCompatActivity)activity).runOnUiThread(() -> {
-                                        ((AppCompatActivity)activity).startActivity(new Intent(((AppCompatActivity)activity), WelcomeActivity.class));
-                                        ((AppCompatActivity)activity).finish();
-                                    });
-                                } catch (Throwable e) {
+                                        ((MainActivity) activity).reloadWebView(null);
+                                    }
+                                    if (callback != null) {
+                                        callback.call(response.body().getData() != null ? "{ success: true }" : "{ success: false }");
+                                    }
+                                }else {
+                                    // With no body, the user is sent to WelcomeActivity on the UI
+                                    // thread and this activity finishes. Any throwable here is
+                                    // swallowed.
+                                    try {
+                                        ((AppCompatActivity)activity).runOnUiThread(() -> {
+                                            ((AppCompatActivity)activity).startActivity(new Intent(((AppCompatActivity)activity), WelcomeActivity.class));
+                                            ((AppCompatActivity)activity).finish();
+                                        });
+                                    } catch (Throwable e) {
+                                    }
+                                    if (callback != null) {
+                                        callback.call("{ success: false }");
+                                    }
                                 }
                             }
-                        }
 
-                        // A transport failure gets the same exit to WelcomeActivity as an empty
-                        // body.
-                        @Override
-                        public void onFailure(Call<LoginResponse> call, Throwable t) {
-                            ((AppCompatActivity)activity).runOnUiThread(() -> {
-                                ((AppCompatActivity)activity).startActivity(new Intent(((AppCompatActivity)activity), WelcomeActivity.class));
-                                ((AppCompatActivity)activity).finish();
-                            });
-                        }
-                    });
+                            // A transport failure gets the same exit to WelcomeActivity as an empty
+                            // body.
+                            @Override
+                            public void onFailure(Call<LoginResponse> call, Throwable t) {
+                                ((AppCompatActivity)activity).runOnUiThread(() -> {
+                                    ((AppCompatActivity)activity).startActivity(new Intent(((AppCompatActivity)activity), WelcomeActivity.class));
+                                    ((AppCompatActivity)activity).finish();
+                                });
+                                if (callback != null) {
+                                    callback.call("{ success: false }");
+                                }
+                            }
+                        });
 
-                } catch (ApiException e) {
-                    Log.w("", "signInResult:failed code=" + e.getStatusCode());
-                }
+                    } catch (ApiException e) {
+                        Log.w("", "signInResult:failed code=" + e.getStatusCode());
+                        if (callback != null) {
+                            callback.call("{ success: false }");
+                        }
+                    }
+                });
             }else {
                 // A missing "rl_user_password" is sent as "".
                 networkManager.getAppApi().restoreAuth(SharedPrefs.getAuthorizedPrefs().getString("rl_user_password", ""), PNDTracker.getInstance().getDeviceId()).enqueue(new retrofit2.Callback<RestoreResponse>() {
@@ -181,15 +196,18 @@ public class UpdateAccessToken extends FsWebViewMethod {
                                 callback.call("{ success: true }");
                             }
                         } else {
-                            // With no body, only an analytics error is sent and the callback is
-                            // not called. Reporting failures are ignored.
+                            // With no body, an analytics error is sent and the page hears success
+                            // false. Reporting failures are ignored.
                             try {
                                 mAnalyticsManager.reportError("RestoreTokenError", new Throwable(new Gson().toJson(response)));
                             }catch (Throwable e) {}
+                            if (callback != null) {
+                                callback.call("{ success: false }");
+                            }
                         }
                     }
 
-                    // Only a transport failure reports success false.
+                    // A transport failure reports success false, as does a reply without a body.
                     @Override
                     public void onFailure(Call<RestoreResponse> call, Throwable t) {
                         if (callback != null) {
