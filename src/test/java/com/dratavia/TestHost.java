@@ -2,6 +2,7 @@ package com.dratavia;
 
 import android.os.Looper;
 
+import com.dratavia.managers.FsAdManager;
 import com.dratavia.managers.FsRoutingManager;
 import com.dratavia.managers.NetworkManager;
 import com.dratavia.utils.SharedPrefs;
@@ -39,12 +40,16 @@ public final class TestHost {
         networkManager().createNew();
     }
 
+    /** The app's FsAdManager singleton (App holds it). */
+    public static FsAdManager adManager() {
+        return ((App) RuntimeEnvironment.getApplication()).adManager;
+    }
+
     /** The app's NetworkManager singleton (held by the FsAdManager that App injects). */
     public static NetworkManager networkManager() throws Exception {
-        App app = (App) RuntimeEnvironment.getApplication();
-        Field f = app.adManager.getClass().getDeclaredField("mNetworkManager");
+        Field f = FsAdManager.class.getDeclaredField("mNetworkManager");
         f.setAccessible(true);
-        return (NetworkManager) f.get(app.adManager);
+        return (NetworkManager) f.get(adManager());
     }
 
     /** Runs the main looper until the condition holds; fails after timeoutMs. */

@@ -6,7 +6,6 @@ import android.os.Looper;
 
 import com.applovin.mediation.MaxStandIn;
 import com.bytedance.sdk.openadsdk.api.PangleStandIn;
-import com.dratavia.App;
 import com.dratavia.AppTestRunner;
 import com.dratavia.TestHost;
 import com.dratavia.activity.MainActivity;
@@ -25,7 +24,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
@@ -56,9 +54,7 @@ public abstract class AdTestBase {
         server = TestHost.startServer();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         bridge = (FsWebViewBridge) shadowOf(activity.webView).getJavascriptInterface("webviewBridgeNative");
-        Field field = App.class.getDeclaredField("adManager");
-        field.setAccessible(true);
-        manager = (FsAdManager) field.get(RuntimeEnvironment.getApplication());
+        manager = TestHost.adManager();
         manager.addPlaceStatusChangeListener((place, status) -> {
             heard.add(place.getId() + " " + status);
             if (Looper.myLooper() != Looper.getMainLooper()) heardOffMain.add(place.getId() + " " + status);

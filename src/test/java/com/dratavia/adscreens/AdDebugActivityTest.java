@@ -43,7 +43,7 @@ public class AdDebugActivityTest {
     @Before
     public void setUp() throws Exception {
         server = TestHost.startServer();
-        ads = AdHost.adManager();
+        ads = TestHost.adManager();
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         for (int placeId : new int[]{31, 32}) {
             ads.getAd().load(host, placeId, 30);

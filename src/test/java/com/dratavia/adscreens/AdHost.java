@@ -5,29 +5,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 
-import com.dratavia.App;
 import com.dratavia.TestHost;
 import com.dratavia.activity.MainActivity;
 import com.dratavia.fsAd.FsAdPlace;
 import com.dratavia.managers.FsAdManager;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 /** Shared steps of the ad screen tests. */
 final class AdHost {
     private AdHost() {
-    }
-
-    /** The app's FsAdManager singleton (App holds it). */
-    static FsAdManager adManager() throws Exception {
-        Field f = App.class.getDeclaredField("adManager");
-        f.setAccessible(true);
-        return (FsAdManager) f.get(RuntimeEnvironment.getApplication());
     }
 
     /** MainActivity, the ad host. */

@@ -45,7 +45,7 @@ public class InlineAdViewTest {
     @Before
     public void setUp() throws Exception {
         server = TestHost.startServer();
-        ads = AdHost.adManager();
+        ads = TestHost.adManager();
         controller = AdHost.startMain();
         main = controller.get();
     }

@@ -53,7 +53,7 @@ public class NativeAdScreensTest {
     @Before
     public void setUp() throws Exception {
         server = TestHost.startServer();
-        ads = AdHost.adManager();
+        ads = TestHost.adManager();
         main = AdHost.startMain().get();
         ads.addPlaceStatusChangeListener((place, status) -> statuses.add(place.getId() + " " + status));
     }
