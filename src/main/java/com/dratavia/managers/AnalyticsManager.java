@@ -230,10 +230,10 @@ public class AnalyticsManager  {
 
     /**
      * The key plus postfix becomes the property key, and the message becomes the value. A null
-     * throwable sends "".
+     * throwable, or one without a message, sends "".
      */
     public void reportError(String key, String postfix, Throwable e) {
-        statisticsEvent("Error", key + (postfix != null ? postfix : ""), e != null ? e.getLocalizedMessage() : "");
+        statisticsEvent("Error", key + (postfix != null ? postfix : ""), e != null && e.getLocalizedMessage() != null ? e.getLocalizedMessage() : "");
     }
 
     public void reportError(String key) {

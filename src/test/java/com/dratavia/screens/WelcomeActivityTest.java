@@ -24,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
 
 import apiserver.ApiServer;
 import apiserver.Recorded;
@@ -77,5 +78,11 @@ public class WelcomeActivityTest {
         SharedPrefs.getPersistPrefs().put("key_ab_group", "google");
         server.stop();
         assertEquals(GoogleAuthActivity.class.getName(), route(new Intent()));
+        // the error report keeps its key, with "" for the message-less throwable
+        boolean reported = false;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Snowplow")) {
+            reported |= item.msg.contains("\"Admediator_host_config_error\":\"\"");
+        }
+        assertTrue(reported);
     }
 }
