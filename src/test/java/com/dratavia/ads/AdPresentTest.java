@@ -164,7 +164,7 @@ public class AdPresentTest extends AdTestBase {
     }
 
     @Test
-    public void presentWhileLoadingWaitsForTheLoadThenShows() {
+    public void presentWhileLoadingWaitsForTheLoadThenShows() throws Exception {
         // a failed first load leaves the rotation cached, so the next load starts its unit at once
         AdMobStandIn.failNextLoad();
         load(21);
@@ -174,6 +174,10 @@ public class AdPresentTest extends AdTestBase {
         await(21, CLOSED);
 
         assertTrue(heard.toString(), heard.contains("21 REWARDED"));
+        // the AdMob rewarded ad's paid event is its watched event, with the SDK's revenue
+        JSONObject watched = tracked("ad_watched").get(0);
+        assertEquals(21, watched.getInt("adUnit"));
+        assertEquals(0.0025, watched.getDouble("adRevenue"), 1e-6);
         boolean suspended = false;
         for (LogRecord record : manager.getAd().getLog()) {
             suspended |= record.getLabel().equals("21 Suspend Loaded");

@@ -9,7 +9,6 @@ import android.os.Looper;
 import com.dratavia.fsAd.FsAd;
 import com.dratavia.fsAd.FsAdActivity;
 import com.dratavia.fsAd.FsAdPlace;
-import com.dratavia.fsAd.FsAdProvider;
 import com.dratavia.fsAd.FsAdUnit;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdError;
@@ -25,7 +24,7 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
  * AdMob rewarded video. Both the reward callback and the impression set REWARDED, so that status
  * can be set twice per show.
  */
-public class FsAdmobProvider extends FsAdProvider implements OnUserEarnedRewardListener {
+public class FsAdmobProvider extends FsAdmobCommonProvider implements OnUserEarnedRewardListener {
     private Context mContext;
     private RewardedAd mRewardedVideoAd;
 
@@ -92,6 +91,7 @@ public class FsAdmobProvider extends FsAdProvider implements OnUserEarnedRewardL
         public void onAdLoaded(RewardedAd rewardedAd) {
             super.onAdLoaded(rewardedAd);
             mRewardedVideoAd = rewardedAd;
+            mRewardedVideoAd.setOnPaidEventListener(FsAdmobProvider.this);
             setStatus(ProviderStatus.LOADED);
         }
 

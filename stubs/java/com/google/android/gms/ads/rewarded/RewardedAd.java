@@ -1,9 +1,9 @@
 /*
  * Stand-in for Google Mobile Ads' RewardedAd (play-services-ads), not the real SDK.
  * load answers on the main looper (an ad, or "No fill" after AdMobStandIn.failNextLoad()).
- * show reports, each posted on the main looper: showed, impression, the reward (1 "reward"),
- * dismissed. The content callback is read when each event is delivered. A second show of the same
- * ad reports onAdFailedToShowFullScreenContent.
+ * show reports, each posted on the main looper: showed, impression, paid event, the reward
+ * (1 "reward"), dismissed. The content callback is read when each event is delivered. A second
+ * show of the same ad reports onAdFailedToShowFullScreenContent.
  */
 package com.google.android.gms.ads.rewarded;
 
@@ -13,10 +13,12 @@ import android.content.Context;
 import com.google.android.gms.ads.AdMobStandIn;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
 public final class RewardedAd {
     private FullScreenContentCallback fullScreenContentCallback;
+    private OnPaidEventListener onPaidEventListener;
     private boolean shown;
 
     private RewardedAd() {
@@ -38,6 +40,10 @@ public final class RewardedAd {
         fullScreenContentCallback = callback;
     }
 
+    public void setOnPaidEventListener(OnPaidEventListener listener) {
+        onPaidEventListener = listener;
+    }
+
     public void show(Activity activity, OnUserEarnedRewardListener rewardListener) {
         if (shown) {
             AdMobStandIn.post(() -> {
@@ -56,6 +62,11 @@ public final class RewardedAd {
         AdMobStandIn.post(() -> {
             if (fullScreenContentCallback != null) {
                 fullScreenContentCallback.onAdImpression();
+            }
+        });
+        AdMobStandIn.post(() -> {
+            if (onPaidEventListener != null) {
+                onPaidEventListener.onPaidEvent(AdMobStandIn.paidValue());
             }
         });
         AdMobStandIn.post(() -> rewardListener.onUserEarnedReward(new RewardItem() {
