@@ -66,15 +66,13 @@ class GalbeLioManagerExtended(
 
     /**
      * Products of one type ("inapp", anything else reads as "subs") found among productIds, as
-     * Subscription or InApp. None found is error 4.
+     * Subscription or InApp; an empty list when none are found.
      */
     fun getPrices(scope: CoroutineScope, productIds: List<String>, type: String,
                   onSuccess: (List<Product>) -> Unit, onError: (Int, String) -> Unit) {
         launchCall(scope, onError) {
             val contentType = if (type.equals(BillingClient.ProductType.INAPP, true)) ContentType.INAPP else ContentType.SUBS
-            val products = queryProducts(productIds, contentType).mapNotNull { it.toProduct() }
-            if (products.isEmpty()) throw BillingError(4, "No products found")
-            onSuccess(products)
+            onSuccess(queryProducts(productIds, contentType).mapNotNull { it.toProduct() })
         }
     }
 

@@ -96,6 +96,10 @@ public class BillingCommandsTest {
                 Arrays.asList(week.getString("id"), week.getString("price"), week.getString("introductory_price"),
                         week.getString("introductory_value"), week.getString("introductory_period"),
                         week.getString("introductory_cycles"), week.getString("trial_available")));
+
+        // None of the products exist: the page still gets its answer, an empty list.
+        BillingTestStore.reset();
+        assertEquals(0, new JSONArray(page.ask("get_prices", "{\"products\":[\"premium_month\"],\"type\":\"subs\"}")).length());
     }
 
     @Test
