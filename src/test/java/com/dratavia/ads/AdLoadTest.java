@@ -61,6 +61,7 @@ public class AdLoadTest extends AdTestBase {
         Recorded rotation = server.records(Recorded.ROTATION).get(0);
         assertEquals("1", rotation.param("placement_id"));
         assertEquals("DE", rotation.param("country_code"));
+        assertEquals("2.0.1", rotation.param("version_app"));
         // units come best predicted revenue first: the AdMob interstitial
         assertEquals("admob-interstitial-101", place(1).getCurrentUnit().getBlockId());
         assertEquals("a", place(1).getAdGroup());
