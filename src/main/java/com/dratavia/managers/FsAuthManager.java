@@ -1,6 +1,7 @@
 package com.dratavia.managers;
 
 import android.app.backup.BackupManager;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import cloud.itpub.api.PNDTracker;
@@ -139,7 +140,7 @@ public class FsAuthManager implements BaseManager {
         String media_id = SharedPrefs.getAuthorizedPrefs().getString("rl_user_id", "");
         String media_password = SharedPrefs.getAuthorizedPrefs().getString("rl_user_password", "");
         if (!TextUtils.isEmpty(media_id) && !TextUtils.isEmpty(media_password)) {
-            urlToLoad += String.format("&session[rl_user_id]=%s&session[rl_password]=%s", media_id, media_password);
+            urlToLoad += String.format("&session[rl_user_id]=%s&session[rl_password]=%s", Uri.encode(media_id), Uri.encode(media_password));
         }
         return urlToLoad;
     }

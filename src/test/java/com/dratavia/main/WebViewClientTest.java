@@ -112,7 +112,9 @@ public class WebViewClientTest {
         String restore = server.baseUrl() + "/external/?client_id=YOUR_CLIENT_ID&response_type=token&v=2&type=9"
                 + "&session[rl_user_id]=1001&session[rl_password]=rl-pass-1001";
         assertEquals(restore, loaded());
+        SharedPrefs.getAuthorizedPrefs().put("rl_user_password", "p&ss word"); // sent encoded
         open(server.baseUrl() + "/error/?code=403");
+        assertTrue(loaded(), loaded().endsWith("&session[rl_password]=p%26ss%20word"));
         String logs = MainHost.logs("Snowplow");
         assertTrue(logs, logs.contains("HTTP_ERROR_CODE_UNAUTHORIZED"));
         assertTrue(logs, logs.contains("HTTP_ERROR_CODE_FORBIDDEN"));
