@@ -57,6 +57,8 @@ public class WelcomeActivity extends ImagePickerActivity {
     private boolean mConfigLoaded = false;
 
     ExecutorService service = Executors.newCachedThreadPool();
+    /** Holds the delayed config request; a splash that is destroyed first drops it. */
+    private final Handler pushDelay = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -71,7 +73,6 @@ public class WelcomeActivity extends ImagePickerActivity {
         ButterKnife.bind(this);
 
         lottieView.playAnimation();
-        Handler pushDelay = new Handler();
         // The config is requested 2000 ms after start and only once the advertising id fetch calls
         // back. The id itself is not used here.
         pushDelay.postDelayed(() -> AdvId.fetch(id -> getConfig()), 2000);
@@ -87,6 +88,12 @@ public class WelcomeActivity extends ImagePickerActivity {
         service.submit((Runnable) this::getToken);
     }
 
+
+    @Override
+    protected void onDestroy() {
+        pushDelay.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
     private void getToken() {
         // When the token request fails, nothing is written and any previously stored token stays

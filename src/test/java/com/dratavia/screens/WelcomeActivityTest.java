@@ -1,6 +1,7 @@
 package com.dratavia.screens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLog;
 
 import apiserver.ApiServer;
@@ -84,5 +87,17 @@ public class WelcomeActivityTest {
             reported |= item.msg.contains("\"Admediator_host_config_error\":\"\"");
         }
         assertTrue(reported);
+    }
+
+    /** A splash closed (or rotated away) within its two seconds asks for no config and opens nothing. */
+    @Test
+    public void closedSplashNeitherFetchesNorRoutes() {
+        ShadowChoreographer.setPaused(true); // the splash animation's frames would move the clock past two seconds
+        ActivityController<WelcomeActivity> splash = Robolectric.buildActivity(WelcomeActivity.class, new Intent()).setup();
+        splash.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        TestHost.idleFor(3000);
+        assertTrue(server.records(Recorded.STARTUP_CONFIG).isEmpty());
+        assertNull(shadowOf(splash.get()).peekNextStartedActivity());
     }
 }
