@@ -167,6 +167,14 @@ public class AuthActivity extends BaseWebViewActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        // A pending count reset would keep its timer thread past this screen.
+        Timer timer = secretTimer;
+        if (timer != null) timer.cancel();
+        super.onDestroy();
+    }
+
     private long mLastBackTime = 0;
     private int mLastBackCounter;
     /**

@@ -365,10 +365,10 @@ public abstract class BaseWebViewActivity extends BaseActivity implements FsWebA
         if (placeStatus == FsAdPlace.PlaceStatus.OPENING) {
             boolean isDebugOn = SharedPrefs.getPersistPrefs().getBoolean("key_ad_debug_show_helper", false);
             if (isDebugOn) {
-                Toast.makeText(
+                runOnUiThread(() -> Toast.makeText(
                         this,
                         String.format("Presenting %s", place.getCurrentUnit().getProviderName()),
-                        Toast.LENGTH_LONG).show();
+                        Toast.LENGTH_LONG).show());
             }
         }
     }

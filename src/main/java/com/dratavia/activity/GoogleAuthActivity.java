@@ -310,6 +310,14 @@ public class GoogleAuthActivity extends BaseWebViewActivity {
     }
     
     @Override
+    protected void onDestroy() {
+        // A pending count reset would keep its timer thread past this screen.
+        Timer timer = secretTimer;
+        if (timer != null) timer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         long currentTime = System.currentTimeMillis();
         if (currentTime - mLastBackTime > 1000) {

@@ -23,6 +23,7 @@ import com.dratavia.utils.SharedPrefs;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Random;
 
@@ -63,7 +64,9 @@ public class FCMReceiver extends FirebaseMessagingService {
             // leaves image null.
             if (remoteMessage.getData().containsKey("icon")) {
                 URL url = new URL(remoteMessage.getData().get("icon"));
-                notificationData.image = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+                try (InputStream in = url.openConnection().getInputStream()) {
+                    notificationData.image = BitmapFactory.decodeStream(in);
+                }
             }
         } catch (Throwable e){
             // icon is optional; fall back to the launcher icon

@@ -28,8 +28,8 @@ public class IntentAd extends FsWebViewMethod {
             int placeId = params.getInt("place_id");
 
             JSONObject innerParams = params.optJSONObject("params");
-            // Falls back to 0 when "stat_placement_id" is absent.
-            int statPlaceId = innerParams.optInt("stat_placement_id", 0);
+            // Falls back to 0 when "stat_placement_id" or the nested params are absent.
+            int statPlaceId = innerParams == null ? 0 : innerParams.optInt("stat_placement_id", 0);
 
             mAdManager.trackIntent(placeId, statPlaceId);
         } catch (Throwable e) {}
