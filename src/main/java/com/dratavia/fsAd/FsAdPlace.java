@@ -2,6 +2,8 @@ package com.dratavia.fsAd;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.dratavia.fsAd.providers.FsAdmobInterstitialProvider;
@@ -54,9 +56,9 @@ public class FsAdPlace implements FsAdProvider.ProviderDelegate {
     private boolean isPreloaderDisabled = false;
     private String adGroup;
     /**
-     * Default for timeout; setTimeout replaces it per place.
+     * Default for timeout, in seconds like the values setTimeout gives; it replaces it per place.
      */
-    private static int PRELOAD_TIMEOUT = 30 * 1000;
+    private static int PRELOAD_TIMEOUT = 30;
     private long startLoadingTime = 0;
     private long watchedTime = 0;
     private long intentTime = 0;
@@ -220,6 +222,7 @@ public class FsAdPlace implements FsAdProvider.ProviderDelegate {
             try {
                 loadNextProvider();
             } catch (Throwable e) {
+                setStatus(PlaceStatus.FAILED, null, false);
             }
         } else {
             fetchUnits();
@@ -253,6 +256,7 @@ public class FsAdPlace implements FsAdProvider.ProviderDelegate {
                 try {
                     loadNextProvider();
                 } catch (Throwable e) {
+                    setStatus(PlaceStatus.FAILED, null, false);
                 }
             }
 
@@ -400,24 +404,35 @@ public class FsAdPlace implements FsAdProvider.ProviderDelegate {
             this.mProviderTimer.cancel();
         }
 
-        this.mProviderTimer = new Timer();
+        final Timer timer = new Timer();
+        this.mProviderTimer = timer;
         this.mProviderTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                // The timed-out unit was already removed from the queue, so an empty queue means
-                // no unit is left to try.
-                boolean isLast = mCurrentUnitsQueue.size() == 0;
+                // The timer fires once, so its thread ends here. The timeout is handled on the
+                // main looper, where provider statuses arrive, and only if none came first.
+                timer.cancel();
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    if (mProviderTimer != timer || mStatus != PlaceStatus.LOADING) return;
+                    // The timed-out unit was already removed from the queue, so an empty queue
+                    // means no unit is left to try.
+                    boolean isLast = mCurrentUnitsQueue.size() == 0;
 
-                if (mCurrentUnit != null) {
-                    mManager.writeLog(String.format("%s Provider %s Timer Over", getId(), mCurrentUnit.getProviderName()), String.format("Is Last: %s", isLast ? " true" : "false"), FsAdPlace.this);
+                    if (mCurrentUnit != null) {
+                        mManager.writeLog(String.format("%s Provider %s Timer Over", getId(), mCurrentUnit.getProviderName()), String.format("Is Last: %s", isLast ? " true" : "false"), FsAdPlace.this);
 
-                    FsAdPlace.this.mDelegate.placeProviderTimeOver(FsAdPlace.this, mCurrentUnit, mCurrentProvider, isLast);
-                }
+                        FsAdPlace.this.mDelegate.placeProviderTimeOver(FsAdPlace.this, mCurrentUnit, mCurrentProvider, isLast);
+                    }
 
-                mCurrentUnit = null;
-                mCurrentProvider = null;
+                    mCurrentUnit = null;
+                    mCurrentProvider = null;
 
-                loadNextProvider();
+                    try {
+                        loadNextProvider();
+                    } catch (Throwable e) {
+                        setStatus(PlaceStatus.FAILED, null, false);
+                    }
+                });
             }
         }, this.timeout * 1000 / unitsCount);
     }
@@ -491,7 +506,11 @@ public class FsAdPlace implements FsAdProvider.ProviderDelegate {
                 boolean isLast = mCurrentUnitsQueue.size() == 0;
 
                 this.mDelegate.placeProviderDidFailed(FsAdPlace.this, mCurrentUnit, mCurrentProvider, isLast);
-                loadNextProvider();
+                try {
+                    loadNextProvider();
+                } catch (Throwable e) {
+                    setStatus(PlaceStatus.FAILED, null, false);
+                }
                 break;
             default:
                 break;

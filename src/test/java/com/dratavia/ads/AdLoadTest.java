@@ -6,6 +6,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Looper;
+
 import com.dratavia.TestHost;
 import com.dratavia.fsAd.FsAd;
 import com.dratavia.fsAd.FsAdPlace;
@@ -83,14 +85,28 @@ public class AdLoadTest extends AdTestBase {
     public void providerTimeoutMovesToTheNextUnit() throws Exception {
         ScriptedRotation rotation = new ScriptedRotation(unit("20", "interstitial", "admob-interstitial-101", null),
                 unit("23", "interstitial", "fb-interstitial-102", null));
-        // 4 s over 2 units: 2 s each. The main looper stays still, so the first unit's answer waits.
+        AdMobStandIn.holdNextLoad(); // the first unit never answers
+        // 4 s over 2 units: 2 s each
         rotation.getAd().load(activity, 50, 4);
-        assertTrue(rotation.firstTimeOut.await(10, TimeUnit.SECONDS));
-        rotation.timerThread.join(5000); // it has started the next unit and its timer by now
+        TestHost.idleUntil(() -> rotation.getAd().getPlaceStatus(50) == LOADED, 5000);
+        assertEquals("fb-interstitial-102", rotation.getAd().getPlace(50).getCurrentUnit().getBlockId());
+        assertEquals(Arrays.asList("admob-interstitial-101"), rotation.timedOut);
+        // handled on the main thread, where the providers' answers arrive too
+        assertEquals(Looper.getMainLooper().getThread(), rotation.timerThread);
+    }
+
+    /** An answer that reached the main looper before the timeout was handled keeps its unit. */
+    @Test
+    public void answerWaitingOnTheMainThreadWinsOverTheTimeout() throws Exception {
+        ScriptedRotation rotation = new ScriptedRotation(unit("23", "interstitial", "fb-interstitial-102", null),
+                unit("20", "interstitial", "admob-interstitial-101", null));
+        // 4 s over 2 units: 2 s each. The main looper stays still, so the first unit's answer, posted as it loads, waits.
+        rotation.getAd().load(activity, 50, 4);
+        assertFalse(rotation.firstTimeOut.await(3, TimeUnit.SECONDS));
 
         TestHost.idleUntil(() -> rotation.getAd().getPlaceStatus(50) == LOADED, 1500);
         assertEquals("fb-interstitial-102", rotation.getAd().getPlace(50).getCurrentUnit().getBlockId());
-        assertEquals(Arrays.asList("admob-interstitial-101"), rotation.timedOut);
+        assertEquals("[]", rotation.timedOut.toString());
     }
 
     @Test

@@ -20,6 +20,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class AdMobStandIn {
     private static final AtomicBoolean failNextLoad = new AtomicBoolean();
+    private static final AtomicBoolean holdNextLoad = new AtomicBoolean();
 
     private AdMobStandIn() {
     }
@@ -27,6 +28,16 @@ public final class AdMobStandIn {
     /** The next AdMob load of any format fails with "No fill". */
     public static void failNextLoad() {
         failNextLoad.set(true);
+    }
+
+    /** The next AdMob interstitial load never answers, as over a network that hangs. */
+    public static void holdNextLoad() {
+        holdNextLoad.set(true);
+    }
+
+    /** Used by the stand-in's interstitial loader: true once after holdNextLoad(). */
+    public static boolean takeHold() {
+        return holdNextLoad.getAndSet(false);
     }
 
     /** Used by the stand-in's loaders: true once after failNextLoad(). */

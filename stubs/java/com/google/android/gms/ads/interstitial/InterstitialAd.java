@@ -25,6 +25,7 @@ public final class InterstitialAd {
 
     public static void load(Context context, String adUnitId, AdRequest adRequest,
                             InterstitialAdLoadCallback loadCallback) {
+        if (AdMobStandIn.takeHold()) return;
         boolean fail = AdMobStandIn.takeFailure();
         AdMobStandIn.post(() -> {
             if (fail) {
