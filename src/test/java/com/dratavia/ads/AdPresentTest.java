@@ -20,6 +20,7 @@ import com.applovin.mediation.nativeAds.MaxNativeAdView;
 import com.bytedance.sdk.openadsdk.api.PangleStandIn;
 import com.dratavia.R;
 import com.dratavia.TestHost;
+import com.dratavia.activity.AuthActivity;
 import com.dratavia.activity.ad.AdmobNativeAdActivity;
 import com.dratavia.fsAd.providers.FsMaxBannerProvider;
 import com.dratavia.utils.LogRecord;
@@ -125,6 +126,15 @@ public class AdPresentTest extends AdTestBase {
         present(41);
         await(41, CLOSED);
         TestHost.idleUntil(() -> inlineBanner() instanceof MaxAdView, 2000);
+        // a screen without the inline slot shows no graphic banner, and nothing fails
+        AuthActivity auth = Robolectric.buildActivity(AuthActivity.class).setup().get();
+        load(41);
+        await(41, LOADED);
+        int opened = Collections.frequency(heard, "41 OPENED");
+        manager.getAd().present(41, auth);
+        awaitCount(41, CLOSED, 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(opened, Collections.frequency(heard, "41 OPENED"));
 
         load(42);
         await(42, LOADED);

@@ -74,11 +74,13 @@ public class FsMaxGraphicBannerProvider extends FsMaxProvider
 
         setStatus(ProviderStatus.OPENING);
         try {
-            // fromActivity must be a MainActivity with mInlineAdView set when the posted code
-            // runs. The try covers only the posting, not the insertion itself.
-            new Handler(Looper.getMainLooper()).post(() -> ((MainActivity)fromActivity)
-                    .mInlineAdView.insertGraphicBanner(maxAdView));
-            setStatus(ProviderStatus.OPENED);
+            // Only MainActivity's inline slot takes the banner. From any other activity, or
+            // without a slot, OPENED is skipped.
+            if (fromActivity instanceof MainActivity && ((MainActivity) fromActivity).mInlineAdView != null) {
+                new Handler(Looper.getMainLooper()).post(() -> ((MainActivity)fromActivity)
+                        .mInlineAdView.insertGraphicBanner(maxAdView));
+                setStatus(ProviderStatus.OPENED);
+            }
         } catch (Throwable tr) {}
         // Status steps OPENING, OPENED, CLOSED at once, without waiting for the banner to appear.
         setStatus(ProviderStatus.CLOSED);
