@@ -168,6 +168,8 @@ public class FacebookNativeAdActivity extends AppCompatActivity {
         if (mAdManager.getFacebookAdByPlacementId(blockId) != null) {
             mAdManager.removeFacebookAdByPlacementId(blockId);
         }
+        // The countdown would otherwise go on touching this screen's views.
+        if (timer != null) timer.cancel();
         super.onDestroy();
     }
 

@@ -101,6 +101,8 @@ public class MoPubNativeAdActivity extends AppCompatActivity {
         // Removes by placementId, while the ad was fetched by blockId; removal happens only if an
         // ad is stored under the placement.
         if (mAdManager.getMoPubAd(placementId) != null) mAdManager.removeMoPubAdByPlace(placementId);
+        // The countdown would otherwise go on touching this screen's views.
+        if (timer != null) timer.cancel();
         super.onDestroy();
     }
 

@@ -186,6 +186,8 @@ public class MyTargetNativeAdActivity extends AppCompatActivity {
         if (mAdManager.getMyTargetAd(blockId) != null) {
             mAdManager.removeMyTargetAdByPlace(blockId);
         }
+        // The countdown would otherwise go on touching this screen's views.
+        if (timer != null) timer.cancel();
         super.onDestroy();
     }
 

@@ -195,6 +195,8 @@ public class PangleNativeAdActivity extends AppCompatActivity {
         if (mAdManager.getPangleAd(blockId) != null) {
             mAdManager.removePangleAdByPlace(blockId);
         }
+        // The countdown would otherwise go on touching this screen's views.
+        if (timer != null) timer.cancel();
         super.onDestroy();
     }
 

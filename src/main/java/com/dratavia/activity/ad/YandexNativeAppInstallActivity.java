@@ -117,6 +117,12 @@ public class YandexNativeAppInstallActivity extends YandexNativeBaseActivity {
     }
   }
 
+  @Override protected void onDestroy() {
+    // The countdown would otherwise go on touching this screen's views.
+    if (timer != null) timer.cancel();
+    super.onDestroy();
+  }
+
   private void bindAd() {
     NativeAdViewBinder binder = new NativeAdViewBinder.Builder(adView)
         .setSponsoredView(tvSponsored)
@@ -141,7 +147,7 @@ public class YandexNativeAppInstallActivity extends YandexNativeBaseActivity {
       nativeAd.setNativeAdEventListener(this);
       nativeAd.bindNativeAd(binder);
     } catch (Throwable e) {
-      Log.d("Error", e.getLocalizedMessage());
+      Log.d("Error", String.valueOf(e.getLocalizedMessage()));
     }
   }
 

@@ -115,6 +115,12 @@ public class YandexNativeContentActivity extends YandexNativeBaseActivity {
     }
   }
 
+  @Override protected void onDestroy() {
+    // The countdown would otherwise go on touching this screen's views.
+    if (timer != null) timer.cancel();
+    super.onDestroy();
+  }
+
   private void bindAd() {
     // The favicon view is bound both as favicon and as icon.
     NativeAdViewBinder binder = new NativeAdViewBinder.Builder(adView)
@@ -142,7 +148,7 @@ public class YandexNativeContentActivity extends YandexNativeBaseActivity {
       nativeAd.setNativeAdEventListener(this);
       nativeAd.bindNativeAd(binder);
     } catch (Throwable e) {
-      Log.d("Error", e.getLocalizedMessage());
+      Log.d("Error", String.valueOf(e.getLocalizedMessage()));
     }
   }
 

@@ -107,6 +107,13 @@ public class YandexNativeImageActivity extends YandexNativeBaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        // The countdown would otherwise go on touching this screen's views.
+        if (timer != null) timer.cancel();
+        super.onDestroy();
+    }
+
     private void bindAd() {
         NativeAdViewBinder binder = new NativeAdViewBinder.Builder(adView).setSponsoredView(tvSponsored).setAgeView(tvAge).setMediaView(mediaView).setFeedbackView(ivFeedback).build();
         try {
@@ -115,7 +122,7 @@ public class YandexNativeImageActivity extends YandexNativeBaseActivity {
             nativeAd.setNativeAdEventListener(this);
             nativeAd.bindNativeAd(binder);
         } catch (Throwable e) {
-            Log.d("Error", e.getLocalizedMessage());
+            Log.d("Error", String.valueOf(e.getLocalizedMessage()));
         }
     }
 

@@ -69,6 +69,7 @@ public class FacebookInlineTemplateRenderer implements MoPubAdRenderer<FacebookN
 
         AdOptionsView optionsView = new AdOptionsView(context, ad.getFacebookNativeAd(), inlineAdLayout);
         LinearLayout adOptionsContainer = view.findViewById(R.id.optionsContainer);
+        adOptionsContainer.removeAllViews();
         adOptionsContainer.addView(optionsView);
         Button nativeAdCallToAction = view.findViewById(R.id.btnCallToAction);
         ImageView nativeAdIcon = view.findViewById(R.id.ivImage);
