@@ -219,11 +219,7 @@ public class FsAdPlace implements FsAdProvider.ProviderDelegate {
             mManager.writeLog(String.format("%s Fetch Units Cache", getId()), null, this);
             Log.d("FsAdPlace", String.format("%s Fetch Units Cache", getId()));
             mCurrentUnitsQueue = new ArrayList<>(mUnitsCache);
-            try {
-                loadNextProvider();
-            } catch (Throwable e) {
-                setStatus(PlaceStatus.FAILED, null, false);
-            }
+            loadNextProviderOrFail();
         } else {
             fetchUnits();
         }
@@ -253,11 +249,7 @@ public class FsAdPlace implements FsAdProvider.ProviderDelegate {
                 Log.d("FsAdPlace", "Load " + unitsCount + " units with " + timeout + " sec timeout all / " + timeout / unitsCount + " sec per provider");
                 mManager.writeLog("Fetch complete", "Load " + unitsCount + " units with " + timeout + " sec timeout all / " + timeout / unitsCount + " sec per provider", FsAdPlace.this);
 
-                try {
-                    loadNextProvider();
-                } catch (Throwable e) {
-                    setStatus(PlaceStatus.FAILED, null, false);
-                }
+                loadNextProviderOrFail();
             }
 
             @Override
@@ -266,6 +258,15 @@ public class FsAdPlace implements FsAdProvider.ProviderDelegate {
                 setStatus(PlaceStatus.FAILED, null, false);
             }
         });
+    }
+
+    /** A unit that can't be set up, such as one with a non-numeric provider id, ends loading as FAILED. */
+    private void loadNextProviderOrFail() {
+        try {
+            loadNextProvider();
+        } catch (Throwable e) {
+            setStatus(PlaceStatus.FAILED, null, false);
+        }
     }
 
     private void loadNextProvider() {
@@ -427,11 +428,7 @@ public class FsAdPlace implements FsAdProvider.ProviderDelegate {
                     mCurrentUnit = null;
                     mCurrentProvider = null;
 
-                    try {
-                        loadNextProvider();
-                    } catch (Throwable e) {
-                        setStatus(PlaceStatus.FAILED, null, false);
-                    }
+                    loadNextProviderOrFail();
                 });
             }
         }, this.timeout * 1000 / unitsCount);
@@ -506,11 +503,7 @@ public class FsAdPlace implements FsAdProvider.ProviderDelegate {
                 boolean isLast = mCurrentUnitsQueue.size() == 0;
 
                 this.mDelegate.placeProviderDidFailed(FsAdPlace.this, mCurrentUnit, mCurrentProvider, isLast);
-                try {
-                    loadNextProvider();
-                } catch (Throwable e) {
-                    setStatus(PlaceStatus.FAILED, null, false);
-                }
+                loadNextProviderOrFail();
                 break;
             default:
                 break;
