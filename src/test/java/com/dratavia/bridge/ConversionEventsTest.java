@@ -27,7 +27,7 @@ import apiserver.Recorded;
 import apiserver.User;
 
 /**
- * J50: signing in fetches the conditions (data.json: photo_liked 3 -> ce_photo_liked_3 to facebook and google;
+ * Signing in fetches the conditions (data.json: photo_liked 3 -> ce_photo_liked_3 to facebook and google;
  * profile_visited_o_navigate 5 -> ce_browsing_5 to facebook); tracked events that meet one fire it once.
  */
 @RunWith(AppTestRunner.class)
