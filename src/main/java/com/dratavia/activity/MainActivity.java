@@ -140,7 +140,7 @@ public class MainActivity extends BaseWebViewActivity {
     // push
     openPush(getIntent());
 
-    mainView.addSoftKeyboardLsner(new SoftKeyboardLsnedRelativeLayout.SoftKeyboardLsner() {
+    mainView.addSoftKeyboardListener(new SoftKeyboardLsnedRelativeLayout.SoftKeyboardListener() {
       @Override
       public void onSoftKeyboardShow() {
         mWebViewBridge.execJs("window.webviewBridgeJs.invokeMethod('keyboard_showed');");

@@ -15,7 +15,7 @@ import java.util.List;
 public class SoftKeyboardLsnedRelativeLayout extends RelativeLayout {
     private static final int KEYBOARD_MIN_DP = 100;
 
-    private final List<SoftKeyboardLsner> lsners = new ArrayList<>();
+    private final List<SoftKeyboardListener> listeners = new ArrayList<>();
     private int lastWidth;
     private int fullHeight;
     private boolean keyboardShown;
@@ -24,8 +24,8 @@ public class SoftKeyboardLsnedRelativeLayout extends RelativeLayout {
         super(context, attrs);
     }
 
-    public void addSoftKeyboardLsner(SoftKeyboardLsner lsner) {
-        lsners.add(lsner);
+    public void addSoftKeyboardListener(SoftKeyboardListener listener) {
+        listeners.add(listener);
     }
 
     @Override
@@ -41,15 +41,15 @@ public class SoftKeyboardLsnedRelativeLayout extends RelativeLayout {
         boolean shown = fullHeight - height > KEYBOARD_MIN_DP * getResources().getDisplayMetrics().density;
         if (shown != keyboardShown) {
             keyboardShown = shown;
-            for (SoftKeyboardLsner lsner : lsners) {
-                if (shown) lsner.onSoftKeyboardShow();
-                else lsner.onSoftKeyboardHide();
+            for (SoftKeyboardListener listener : listeners) {
+                if (shown) listener.onSoftKeyboardShow();
+                else listener.onSoftKeyboardHide();
             }
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
-    public interface SoftKeyboardLsner {
+    public interface SoftKeyboardListener {
         void onSoftKeyboardShow();
 
         void onSoftKeyboardHide();
