@@ -26,7 +26,7 @@ public interface AppApi {
 
     @FormUrlEncoded
     @POST("/api/auth/login")
-    Call<LoginResponse> login(@Field("type") String type, @Field("id_token") String device_id, @Field("device_id") String deviceId);
+    Call<LoginResponse> login(@Field("type") String type, @Field("id_token") String idToken, @Field("device_id") String deviceId);
 
     /**
      * source travels in the query string even though this is a POST.
