@@ -137,18 +137,18 @@ public class FsAuthManager implements BaseManager {
                 mRoutingManager.getOrigin(),
                 CURVY_OPEN_API_CLIENT_ID);
 
-        String media_id = SharedPrefs.getAuthorizedPrefs().getString("rl_user_id", "");
-        String media_password = SharedPrefs.getAuthorizedPrefs().getString("rl_user_password", "");
-        if (!TextUtils.isEmpty(media_id) && !TextUtils.isEmpty(media_password)) {
-            urlToLoad += String.format("&session[rl_user_id]=%s&session[rl_password]=%s", Uri.encode(media_id), Uri.encode(media_password));
+        String rlId = SharedPrefs.getAuthorizedPrefs().getString("rl_user_id", "");
+        String rlPassword = SharedPrefs.getAuthorizedPrefs().getString("rl_user_password", "");
+        if (!TextUtils.isEmpty(rlId) && !TextUtils.isEmpty(rlPassword)) {
+            urlToLoad += String.format("&session[rl_user_id]=%s&session[rl_password]=%s", Uri.encode(rlId), Uri.encode(rlPassword));
         }
         return urlToLoad;
     }
 
     public boolean hasRlData() {
-        String media_id = SharedPrefs.getAuthorizedPrefs().getString("rl_user_id", "");
-        String media_password = SharedPrefs.getAuthorizedPrefs().getString("rl_user_password", "");
-        return !TextUtils.isEmpty(media_id) && !TextUtils.isEmpty(media_password);
+        String rlId = SharedPrefs.getAuthorizedPrefs().getString("rl_user_id", "");
+        String rlPassword = SharedPrefs.getAuthorizedPrefs().getString("rl_user_password", "");
+        return !TextUtils.isEmpty(rlId) && !TextUtils.isEmpty(rlPassword);
     }
 
     public void sendSessionData() {
