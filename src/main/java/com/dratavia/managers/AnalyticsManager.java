@@ -29,7 +29,7 @@ public class AnalyticsManager  {
      * This is static, so it is shared by every instance. It is passed with each Snowplow event,
      * and nothing in this class removes entries.
      */
-    static HashMap<String, Object> unsentProperties = new HashMap<>();
+    static HashMap<String, Object> userProperties = new HashMap<>();
 
     private AppEventsLogger logger;
     Context mContext;
@@ -134,7 +134,7 @@ public class AnalyticsManager  {
      */
     public static void reportSeriousAndRegularEvent(String eventName, String eventData) {
         try {
-            SnowPlowProvider.Companion.sendEvent(eventName, eventData, unsentProperties);
+            SnowPlowProvider.Companion.sendEvent(eventName, eventData, userProperties);
         }catch (Exception e) {
         }
     }
@@ -154,13 +154,13 @@ public class AnalyticsManager  {
     }
 
     /**
-     * The value is only queued in unsentProperties, which rides along with later Snowplow events.
+     * The value is only queued in userProperties, which rides along with later Snowplow events.
      */
     public void statisticsReportUserProperty(String key, Object value) {
         if (!App.isStatisticsEnabled()) return;
         if (!App.needSendStatistics()) return;
 
-        unsentProperties.put(key, value);
+        userProperties.put(key, value);
     }
 
     public void statisticsEvent(String key, Object value) {
