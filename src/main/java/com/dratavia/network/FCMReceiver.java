@@ -104,9 +104,9 @@ public class FCMReceiver extends FirebaseMessagingService {
         stackBuilder.addNextIntent(resultIntent);
         // Each notification gets its own request code in 1..9999999. With FLAG_UPDATE_CURRENT, a
         // shared code would overwrite the extras of earlier notifications.
-        final int randomPIN = new Random().nextInt(9999999)+1;
+        final int requestCode = new Random().nextInt(9999999)+1;
         Notification notification = notificationBuilder.build();
-        notification.contentIntent = stackBuilder.getPendingIntent(randomPIN , PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        notification.contentIntent = stackBuilder.getPendingIntent(requestCode , PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         notification.flags = Notification.FLAG_AUTO_CANCEL;
         // The id comes from the truncated clock, so each message adds a notification instead of
         // replacing the last one.
