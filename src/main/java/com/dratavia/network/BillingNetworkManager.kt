@@ -66,7 +66,7 @@ interface BillingNetworkManager {
 
             // Retrofit rejects a base URL that does not end with "/". The relative paths above
             // resolve beneath it.
-            var retrofitBuilder = Retrofit.Builder()
+            var retrofit = Retrofit.Builder()
                 .baseUrl(endpointUrl)
                 .client(
                     clientBuilder.build()
@@ -78,7 +78,7 @@ interface BillingNetworkManager {
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()
 
-            return retrofitBuilder.create(BillingNetworkManager::class.java)
+            return retrofit.create(BillingNetworkManager::class.java)
         }
     }
 }
