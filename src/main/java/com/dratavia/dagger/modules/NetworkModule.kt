@@ -49,7 +49,7 @@ class NetworkModule {
             var req: Request = chain.request()
 
             // Заменяем host из урла на актуальный
-            val origin = mRoutingManager!!.apiOrigin
+            val origin = mRoutingManager.apiOrigin
             // If apiOrigin does not parse as a URL, the request keeps its original host.
             val apiHost = origin.toHttpUrlOrNull()
             if (apiHost != null) {
@@ -109,7 +109,7 @@ class NetworkModule {
                 cookies.add("stage_token=$stageToken")
             }
 
-            val oapiHost = mRoutingManager!!.server
+            val oapiHost = mRoutingManager.server
             // The oapi_stage cookie is only sent in the "stage" environment.
             if (mRoutingManager.environment == "stage" && !TextUtils.isEmpty(oapiHost)) {
                 cookies.add("oapi_stage=$oapiHost")
