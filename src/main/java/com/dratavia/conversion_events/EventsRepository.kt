@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.launch
 
-class EventsRepository @Inject constructor(val appApi: Api) {
+class EventsRepository @Inject constructor(val api: Api) {
 
     /**
      * Emits one list, empty when the request fails or returns no data, then completes.
@@ -23,7 +23,7 @@ class EventsRepository @Inject constructor(val appApi: Api) {
                 trySend(arrayListOf())
                 close()
             }).launch {
-                val response = appApi.getConversionEventsConfig()
+                val response = api.getConversionEventsConfig()
 
                 trySend(response.data ?: arrayListOf())
                 close()

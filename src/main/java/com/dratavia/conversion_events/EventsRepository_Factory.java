@@ -9,22 +9,22 @@ import dagger.internal.Provider;
  * Builds a new EventsRepository on every get, asking the provider for the Api each time.
  */
 public final class EventsRepository_Factory implements Factory<EventsRepository> {
-  private final Provider<Api> appApiProvider;
+  private final Provider<Api> apiProvider;
 
-  private EventsRepository_Factory(Provider<Api> appApiProvider) {
-    this.appApiProvider = appApiProvider;
+  private EventsRepository_Factory(Provider<Api> apiProvider) {
+    this.apiProvider = apiProvider;
   }
 
   @Override
   public EventsRepository get() {
-    return newInstance(appApiProvider.get());
+    return newInstance(apiProvider.get());
   }
 
-  public static EventsRepository_Factory create(Provider<Api> appApiProvider) {
-    return new EventsRepository_Factory(appApiProvider);
+  public static EventsRepository_Factory create(Provider<Api> apiProvider) {
+    return new EventsRepository_Factory(apiProvider);
   }
 
-  public static EventsRepository newInstance(Api appApi) {
-    return new EventsRepository(appApi);
+  public static EventsRepository newInstance(Api api) {
+    return new EventsRepository(api);
   }
 }
