@@ -10,22 +10,22 @@ import dagger.internal.Provider;
  * user-id setup.
  */
 public final class AnalyticsManager_Factory implements Factory<AnalyticsManager> {
-  private final Provider<Context> _mContextProvider;
+  private final Provider<Context> contextProvider;
 
-  private AnalyticsManager_Factory(Provider<Context> _mContextProvider) {
-    this._mContextProvider = _mContextProvider;
+  private AnalyticsManager_Factory(Provider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
   }
 
   @Override
   public AnalyticsManager get() {
-    return newInstance(_mContextProvider.get());
+    return newInstance(contextProvider.get());
   }
 
-  public static AnalyticsManager_Factory create(Provider<Context> _mContextProvider) {
-    return new AnalyticsManager_Factory(_mContextProvider);
+  public static AnalyticsManager_Factory create(Provider<Context> contextProvider) {
+    return new AnalyticsManager_Factory(contextProvider);
   }
 
-  public static AnalyticsManager newInstance(Context _mContext) {
-    return new AnalyticsManager(_mContext);
+  public static AnalyticsManager newInstance(Context context) {
+    return new AnalyticsManager(context);
   }
 }
