@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit;
 
 import apiserver.Recorded;
 
-/** J36 load_ad, J46 ad place load, J39 change_ad_cache_state; the waterfall's rules. */
+/** load_ad, ad place load, change_ad_cache_state; the waterfall's rules. */
 public class AdLoadTest extends AdTestBase {
 
     /** A manager whose rotation is the given units, so the waterfall meets units the server has none of. */

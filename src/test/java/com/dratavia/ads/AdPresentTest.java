@@ -33,7 +33,7 @@ import org.robolectric.Robolectric;
 import java.util.Collections;
 import java.util.List;
 
-/** J28 present_ad, J47 ad place present, J37 intent_ad, J38 change_bottom_banner_state. */
+/** present_ad, ad place present, intent_ad, change_bottom_banner_state. */
 public class AdPresentTest extends AdTestBase {
 
     private void fromBridgeThread(String method, String json) throws InterruptedException {
