@@ -47,9 +47,9 @@ public class FsAd implements FsAdPlace.PlaceDelegate {
         void suspendedPlaceFailed(FsAdPlace place);
         void suspendedPlaceTimeOver(FsAdPlace place);
         void suspendedPlaceAttempt(FsAdPlace place);
-        void adPlaceStatusDidChange(final FsAdPlace place, final FsAdPlace.PlaceStatus status, FsAdUnit unit, boolean isAdmobTaGModSet);
-        void adPlaceProviderDidFailed(FsAdPlace place, FsAdUnit unit, FsAdProvider provider, boolean isAdmobTaGModSet);
-        void adPlaceProviderTimeOver(FsAdPlace place, FsAdUnit unit, FsAdProvider provider, boolean isAdmobTaGModSet);
+        void adPlaceStatusDidChange(final FsAdPlace place, final FsAdPlace.PlaceStatus status, FsAdUnit unit, boolean isFromCache);
+        void adPlaceProviderDidFailed(FsAdPlace place, FsAdUnit unit, FsAdProvider provider, boolean isLast);
+        void adPlaceProviderTimeOver(FsAdPlace place, FsAdUnit unit, FsAdProvider provider, boolean isLast);
         void fetchAdUnits(FsAdPlace place, AdUnitsFetchHandler handler);
         boolean getIsUnitsCacheEnabled();
     }
@@ -189,11 +189,11 @@ public class FsAd implements FsAdPlace.PlaceDelegate {
      * only on LOADED or FAILED; other statuses leave it waiting for its timeout.
      */
     @Override
-    public void placeStatusDidChanged(final FsAdPlace place, FsAdPlace.PlaceStatus status, FsAdUnit unit, boolean isAdmobTaGModSet) {
+    public void placeStatusDidChanged(final FsAdPlace place, FsAdPlace.PlaceStatus status, FsAdUnit unit, boolean isFromCache) {
 
         // call delegate(s)
         writeLog(String.format("%s Status %s", place.getId(), status.name()), null, place);
-        mDelegate.adPlaceStatusDidChange(place, status, unit, isAdmobTaGModSet);
+        mDelegate.adPlaceStatusDidChange(place, status, unit, isFromCache);
 
         // get suspended presentation
         SuspendedPresentation sp = mSuspendedPresentations.get(place.getId());
@@ -220,15 +220,15 @@ public class FsAd implements FsAdPlace.PlaceDelegate {
     }
 
     @Override
-    public void placeProviderDidFailed(FsAdPlace place, final FsAdUnit unit, FsAdProvider provider, boolean isAdmobTaGModSet) {
+    public void placeProviderDidFailed(FsAdPlace place, final FsAdUnit unit, FsAdProvider provider, boolean isLast) {
         // call delegate(s)
-        mDelegate.adPlaceProviderDidFailed(place, unit, provider, isAdmobTaGModSet);
+        mDelegate.adPlaceProviderDidFailed(place, unit, provider, isLast);
     }
 
     @Override
-    public void placeProviderTimeOver(FsAdPlace place, FsAdUnit unit, FsAdProvider provider, boolean isAdmobTaGModSet) {
+    public void placeProviderTimeOver(FsAdPlace place, FsAdUnit unit, FsAdProvider provider, boolean isLast) {
         // call delegate(s)
-        mDelegate.adPlaceProviderTimeOver(place, unit, provider, isAdmobTaGModSet);
+        mDelegate.adPlaceProviderTimeOver(place, unit, provider, isLast);
     }
 
     /**
