@@ -58,7 +58,7 @@ public class FsAd implements FsAdPlace.PlaceDelegate {
      * Delay in milliseconds before a loaded place is presented while the preloader shows, so 1000
      * means one second.
      */
-    public static final int PRELOADER_CONST = 1000;
+    public static final int PRELOADER_DELAY = 1000;
     private Delegate mDelegate;
     /**
      * Places are keyed by place id. load() creates them on first use and nothing here removes
@@ -139,7 +139,7 @@ public class FsAd implements FsAdPlace.PlaceDelegate {
 
                     new Handler(Looper.getMainLooper()).postDelayed(
                             () -> place.present(activity, fakePlaceId),
-                            PRELOADER_CONST
+                            PRELOADER_DELAY
                     );
                 } else {
                     place.present(activity, fakePlaceId);
