@@ -88,12 +88,12 @@ public class FsAdPlace implements FsAdProvider.ProviderDelegate {
         return startLoadingTime;
     }
 
-    public void setIntentTime(Integer trigger) {
+    public void setIntentTime(Integer fakeId) {
         // Resetting watchedTime ties any later watched time to this intent.
         this.intentTime = System.currentTimeMillis();
         this.watchedTime = 0;
 
-        PndTrackerEventKt.adIntent(this, trigger);
+        PndTrackerEventKt.adIntent(this, fakeId);
     }
 
     public long getIntentTime() {
@@ -192,7 +192,7 @@ public class FsAdPlace implements FsAdProvider.ProviderDelegate {
         mCurrentProvider.present(activity);
     }
 
-    public void load(final Activity context) {
+    public void load(final Activity activity) {
         // A place that is already loaded reports LOADED again, marked as from cache, instead of
         // loading twice.
         if (mStatus == PlaceStatus.LOADED) {
@@ -210,7 +210,7 @@ public class FsAdPlace implements FsAdProvider.ProviderDelegate {
         startLoadingTime = System.currentTimeMillis();
 
         long time = new Date().getTime();
-        mActivity = context;
+        mActivity = activity;
 
         // The units cache is reused only within 30 * 20 * 1000 = 600000 ms (ten minutes) of the
         // last successful fetch, only when it is non-empty and only while the manager allows
