@@ -291,12 +291,12 @@ public class FsAdPlace implements FsAdProvider.ProviderDelegate {
         // The provider id picks the ad network and the unit type picks the format. An unhandled
         // type ends loading as FAILED without trying the remaining units.
         switch (Integer.valueOf(unit.getProviderId())) {
-            case 1:
+            case FsAd.PROVIDER_YANDEX:
                 switch (unit.getType()) {
-                    case "interstitial":
+                    case FsAd.TYPE_INTERSTITIAL:
                         mCurrentProvider = new FsYandexInterstitialProvider(mManager, mContext, this, unit);
                         break;
-                    case "native":
+                    case FsAd.TYPE_NATIVE:
                         mCurrentProvider = new FsYandexNativeProvider(mManager, mContext, this, unit);
                         break;
                     default:
@@ -304,15 +304,15 @@ public class FsAdPlace implements FsAdProvider.ProviderDelegate {
                         return;
                 }
                 break;
-            case 2:
+            case FsAd.PROVIDER_MYTARGET:
                 switch (unit.getType()) {
-                    case "rewarded":
+                    case FsAd.TYPE_REWARDED:
                         mCurrentProvider = new FsMyTargetRewardedProvider(mManager, mContext, this, unit);
                         break;
-                    case "interstitial":
+                    case FsAd.TYPE_INTERSTITIAL:
                         mCurrentProvider = new FsMyTargetInterstitialProvider(mManager, mContext, this, unit);
                         break;
-                    case "native":
+                    case FsAd.TYPE_NATIVE:
                         mCurrentProvider = new FsMyTargetNativeProvider(mManager, mContext, this, unit);
                         break;
                     default:
@@ -320,17 +320,17 @@ public class FsAdPlace implements FsAdProvider.ProviderDelegate {
                         return;
                 }
                 break;
-            case 20:
+            case FsAd.PROVIDER_ADMOB:
                 switch (unit.getType()) {
-                    case "interstitial":
+                    case FsAd.TYPE_INTERSTITIAL:
                         // These providers take the Activity stored by load rather than the
                         // Context.
                         mCurrentProvider = new FsAdmobInterstitialProvider(mManager, mActivity, this, unit);
                         break;
-                    case "native":
+                    case FsAd.TYPE_NATIVE:
                         mCurrentProvider = new FsAdmobNativeProvider(mManager, mActivity, this, unit);
                         break;
-                    case "rewarded":
+                    case FsAd.TYPE_REWARDED:
                         mCurrentProvider = new FsAdmobProvider(mManager, mContext, this, unit);
                         break;
                     default:
@@ -338,12 +338,12 @@ public class FsAdPlace implements FsAdProvider.ProviderDelegate {
                         return;
                 }
                 break;
-            case 23:
+            case FsAd.PROVIDER_FACEBOOK:
                 switch (unit.getType()) {
-                    case "interstitial":
+                    case FsAd.TYPE_INTERSTITIAL:
                         mCurrentProvider = new FsFacebookInterstitialProvider(mManager, mContext, this, unit);
                         break;
-                    case "native":
+                    case FsAd.TYPE_NATIVE:
                         mCurrentProvider = new FsFacebookNativeProvider(mManager, mContext, this, unit);
                         break;
                     default:
@@ -351,15 +351,15 @@ public class FsAdPlace implements FsAdProvider.ProviderDelegate {
                         return;
                 }
                 break;
-            case 37:
+            case FsAd.PROVIDER_MAX:
                 switch (unit.getType()) {
-                    case "banner":
+                    case FsAd.TYPE_BANNER:
                         mCurrentProvider = new FsMaxGraphicBannerProvider(mActivity, mManager, this, unit);
                         break;
-                    case "native":
+                    case FsAd.TYPE_NATIVE:
                         mCurrentProvider = new FsMaxBannerProvider(mActivity, mManager, this, unit);
                         break;
-                    case "interstitial":
+                    case FsAd.TYPE_INTERSTITIAL:
                         mCurrentProvider = new FsMaxInterstitialProvider(mActivity, mManager, this, unit);
                         break;
                     default:
@@ -367,13 +367,13 @@ public class FsAdPlace implements FsAdProvider.ProviderDelegate {
                         return;
                 }
                 break;
-            case 46:
+            case FsAd.PROVIDER_PANGLE:
                 switch (unit.getType()) {
-                    case "interstitial":
+                    case FsAd.TYPE_INTERSTITIAL:
                         mCurrentProvider = new FsPangleInterstitialProvider(mManager, this, unit);
                         break;
-                    case "native":
-                        if (!unit.getNativeTemplateId().equals("3")) {
+                    case FsAd.TYPE_NATIVE:
+                        if (!unit.getNativeTemplateId().equals(FsAd.NATIVE_TEMPLATE_ID_BOTTOM_MENU_BANNER)) {
                             mCurrentProvider = new FsPangleNativeProvider(mManager, this, unit);
                             break;
                         }
@@ -449,7 +449,7 @@ public class FsAdPlace implements FsAdProvider.ProviderDelegate {
                 PndTrackerEventKt.adDisplayed(this, provider);
                 // For providers 37 and 20, watched time is set only by a WATCHED status. For all
                 // others, being opened counts as watched.
-                if (Integer.parseInt(mCurrentUnit.getProviderId()) != 37 && Integer.parseInt(mCurrentUnit.getProviderId()) != 20) {
+                if (Integer.parseInt(mCurrentUnit.getProviderId()) != FsAd.PROVIDER_MAX && Integer.parseInt(mCurrentUnit.getProviderId()) != FsAd.PROVIDER_ADMOB) {
                     this.watchedTime = System.currentTimeMillis();
                     PndTrackerEventKt.adWatched(this, provider);
                 }
