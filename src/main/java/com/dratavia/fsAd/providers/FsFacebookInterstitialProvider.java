@@ -16,19 +16,19 @@ import com.facebook.ads.InterstitialAdListener;
  * Audience Network interstitial. The provider itself is the listener attached at load time.
  */
 public class FsFacebookInterstitialProvider extends FsAdProvider implements InterstitialAdListener {
-    private InterstitialAd intersitialAd;
+    private InterstitialAd interstitialAd;
 
     public FsFacebookInterstitialProvider(FsAd ad, Context context, FsAdPlace place, FsAdUnit unit) {
         super(ad, place, unit);
 
         // One ad object per provider, reused by every load() call.
-        intersitialAd = new InterstitialAd(context, unit.getBlockId());
+        interstitialAd = new InterstitialAd(context, unit.getBlockId());
     }
 
     @Override
     public void load() {
         // No LOADING status is set here. The status changes only through onAdLoaded or onError.
-        intersitialAd.loadAd(intersitialAd.buildLoadAdConfig().withAdListener(this).build());
+        interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(this).build());
     }
 
     @Override
@@ -39,7 +39,7 @@ public class FsFacebookInterstitialProvider extends FsAdProvider implements Inte
         setStatus(ProviderStatus.OPENING);
 
         // show() runs on the calling thread, whereas the AdMob providers post to the main thread.
-        intersitialAd.show();
+        interstitialAd.show();
 
     }
 
