@@ -20,7 +20,7 @@ import java.util.Map;
 public class FsYandexNativeProvider extends FsAdProvider
                                     implements NativeAdLoadListener, NativeAdImageLoadingListener {
 
-    private NativeAdLoader mYandexAds;
+    private NativeAdLoader mNativeAdLoader;
     private NativeAdRequestConfiguration adLoaderConfiguration;
     private NativeAd mNativeAd;
 
@@ -38,13 +38,13 @@ public class FsYandexNativeProvider extends FsAdProvider
         adLoaderConfiguration = new NativeAdRequestConfiguration.Builder(adUnitId)
                 .setParameters(requestParameters)
                 .build();
-        mYandexAds = new NativeAdLoader(context);
-        mYandexAds.setNativeAdLoadListener(this);
+        mNativeAdLoader = new NativeAdLoader(context);
+        mNativeAdLoader.setNativeAdLoadListener(this);
     }
 
     @Override
     public void load() {
-        mYandexAds.loadAd(adLoaderConfiguration);
+        mNativeAdLoader.loadAd(adLoaderConfiguration);
         setStatus(ProviderStatus.LOADING);
     }
 
