@@ -25,7 +25,7 @@ public class FacebookCustomInterstitial extends BaseAd implements InterstitialAd
     private static final String PLACEMENT_ID_KEY = "placement_id";
     private String adNetworkId = "";
 
-    private InterstitialAd intersitialAd;
+    private InterstitialAd interstitialAd;
 
     @Override
     protected void load(@NonNull final Context context,
@@ -37,9 +37,9 @@ public class FacebookCustomInterstitial extends BaseAd implements InterstitialAd
         // The placement id comes from the line item extras under "placement_id". It is also
         // returned as the network id used in logging.
         adNetworkId = (String) adData.getExtras().get(PLACEMENT_ID_KEY);
-        intersitialAd = new InterstitialAd(context, adNetworkId);
-        intersitialAd.setAdListener(this);
-        intersitialAd.loadAd();
+        interstitialAd = new InterstitialAd(context, adNetworkId);
+        interstitialAd.setAdListener(this);
+        interstitialAd.loadAd();
     }
 
     @Override
@@ -53,18 +53,18 @@ public class FacebookCustomInterstitial extends BaseAd implements InterstitialAd
     @Override
     protected void show() {
         // Does nothing if load never ran or onInvalidate already released the ad.
-        if (intersitialAd != null) {
+        if (interstitialAd != null) {
             MoPubLog.log(getAdNetworkId(), MoPubLog.AdapterLogEvent.SHOW_ATTEMPTED, ADAPTER_NAME);
-            intersitialAd.show();
+            interstitialAd.show();
         }
     }
 
     @Override
     protected void onInvalidate() {
-        if (intersitialAd != null) {
-            intersitialAd.destroy();
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
             // Clearing the field turns later show and invalidate calls into no-ops.
-            intersitialAd = null;
+            interstitialAd = null;
         }
     }
 
