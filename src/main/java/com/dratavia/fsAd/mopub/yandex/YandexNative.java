@@ -34,7 +34,7 @@ public class YandexNative extends CustomEventNative {
     private CustomEventNativeListener loadedAdListener;
     private String blockId = "";
 
-    private NativeAdLoader mYandexAds;
+    private NativeAdLoader mNativeAdLoader;
     private Context context;
 
     private String getAdNetworkId() {
@@ -66,11 +66,11 @@ public class YandexNative extends CustomEventNative {
         final NativeAdLoaderConfiguration nativeAdLoaderConfiguration = new NativeAdLoaderConfiguration.Builder(blockId, true)
                 .setImageSizes("medium", "large")
                 .build();
-        mYandexAds = new NativeAdLoader(context, nativeAdLoaderConfiguration);
+        mNativeAdLoader = new NativeAdLoader(context, nativeAdLoaderConfiguration);
         // One YandexNativeBaseAd serves as the load listener and, once an ad arrives, as the ad
         // object handed to MoPub.
-        mYandexAds.setNativeAdLoadListener(new YandexNativeBaseAd(loadedAdListener));
-        mYandexAds.loadAd(getAdRequest());
+        mNativeAdLoader.setNativeAdLoadListener(new YandexNativeBaseAd(loadedAdListener));
+        mNativeAdLoader.loadAd(getAdRequest());
 
     }
     /**
