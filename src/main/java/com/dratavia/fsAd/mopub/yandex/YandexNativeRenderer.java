@@ -50,10 +50,10 @@ public class YandexNativeRenderer implements MoPubAdRenderer<YandexNative.Yandex
         } catch (Throwable ignore) {
         }
 
-        final Button callToActionView = (Button) adView.findViewById(R.id.btnCallToAction);
-        final TextView title = (TextView) adView.findViewById(R.id.tvTitle);
-        final LinearLayout llIconContainer = (LinearLayout) adView.findViewById(R.id.llIconContainer);
-        final TextView tvWarning = (TextView) adView.findViewById(R.id.tvWarning);
+        final Button callToActionView = adView.findViewById(R.id.btnCallToAction);
+        final TextView title = adView.findViewById(R.id.tvTitle);
+        final LinearLayout llIconContainer = adView.findViewById(R.id.llIconContainer);
+        final TextView tvWarning = adView.findViewById(R.id.tvWarning);
 
         // tvAge is bound as both the age and the price view.
         final NativeAdViewBinder binder = new NativeAdViewBinder.Builder(adView)
@@ -76,8 +76,8 @@ public class YandexNativeRenderer implements MoPubAdRenderer<YandexNative.Yandex
         // tap on the bound title view.
         final View.OnClickListener clickListener = view -> title.performClick();
 
-        final LinearLayout llTextContainer = (LinearLayout) adView.findViewById(R.id.llTextContainer);
-        final ImageView ivBackground = (ImageView) adView.findViewById(R.id.ivBackground);
+        final LinearLayout llTextContainer = adView.findViewById(R.id.llTextContainer);
+        final ImageView ivBackground = adView.findViewById(R.id.ivBackground);
 
         callToActionView.setOnClickListener(clickListener);
         ivBackground.setOnClickListener(clickListener);
