@@ -51,7 +51,7 @@ public class MainActivityTest {
         server.stop();
     }
 
-    /** J04: the page with the token header and cookie, notification permission, push token and meta sent. */
+    /** the page with the token header and cookie, notification permission, push token and meta sent. */
     @Test
     public void opensTheAppPageSignedIn() throws Exception {
         String token = MainHost.login(server);
@@ -76,7 +76,7 @@ public class MainActivityTest {
         assertEquals(token, meta.get(0).accessToken);
     }
 
-    /** J04: 1st back goes back in the page, a 2nd within 1 s hints, a 3rd finishes; a later press starts over. */
+    /** 1st back goes back in the page, a 2nd within 1 s hints, a 3rd finishes; a later press starts over. */
     @Test
     public void backPressesCountWithinOneSecond() {
         MainHost.login(server);
@@ -96,7 +96,7 @@ public class MainActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** J04: the soft keyboard (the root layout shrinking by more than 100 dp) is told to the page. */
+    /** the soft keyboard (the root layout shrinking by more than 100 dp) is told to the page. */
     @Test
     public void keyboardShownAndHiddenReachThePage() {
         MainActivity activity = MainHost.start(null).get();
@@ -112,7 +112,7 @@ public class MainActivityTest {
         assertEquals("window.webviewBridgeJs.invokeMethod('keyboard_hided');", MainHost.lastJs(activity));
     }
 
-    /** J04: an ad screen's result 67 disables ads in the page, other results do not; debug button; banner. */
+    /** an ad screen's result 67 disables ads in the page, other results do not; debug button; banner. */
     @Test
     public void adResultDebugButtonAndBanner() throws Exception {
         MainHost.login(server);
@@ -144,7 +144,7 @@ public class MainActivityTest {
         assertEquals(View.GONE, activity.mInlineAdView.getVisibility());
     }
 
-    /** S7: the page's hide_loader still closes the loader after the state is saved (the screen went to the back). */
+    /** the page's hide_loader still closes the loader after the state is saved (the screen went to the back). */
     @Test
     public void loaderHidesAfterStateSaved() {
         ActivityController<MainActivity> controller = MainHost.start(null);

@@ -28,7 +28,7 @@ import java.util.List;
 
 import apiserver.ApiServer;
 
-/** J11: push messages become notifications that open MainActivity with the push's page and type. */
+/** push messages become notifications that open MainActivity with the push's page and type. */
 @RunWith(AppTestRunner.class)
 public class PushTest {
     private ApiServer server;
@@ -76,7 +76,7 @@ public class PushTest {
         assertTrue(MainHost.logs("PNDTracker").contains("msg_42"));
     }
 
-    /** S4: a tap while MainActivity is on top reaches it through onNewIntent. */
+    /** a tap while MainActivity is on top reaches it through onNewIntent. */
     @Test
     public void tapWhileOpenLoadsThePushPage() {
         ActivityController<MainActivity> controller = MainHost.start(null);

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import apiserver.ApiServer;
 
-/** J02: regless registration start. */
+/** regless registration start. */
 @RunWith(AppTestRunner.class)
 public class AuthActivityTest {
     private ApiServer server;

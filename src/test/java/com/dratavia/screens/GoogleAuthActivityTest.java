@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowLog;
 import apiserver.ApiServer;
 import apiserver.Recorded;
 
-/** J03: registration with Google sign-in. */
+/** registration with Google sign-in. */
 @RunWith(AppTestRunner.class)
 public class GoogleAuthActivityTest {
     private ApiServer server;

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import apiserver.ApiServer;
 import apiserver.Recorded;
 
-/** J05: developer settings. */
+/** developer settings. */
 @RunWith(AppTestRunner.class)
 public class SettingsActivityTest {
     private ApiServer server;
