@@ -214,12 +214,12 @@ public class MainActivity extends BaseWebViewActivity {
         break;
 
       // These request codes share one handling: only resultCode 67 tells the page to disable ads.
-      case 12460:
-      case 12470:
-      case 12480:
-      case 12485:
-      case 12490:
-        if (resultCode == 67) {
+      case YANDEX_REQUEST_CODE:
+      case FACEBOOK_REQUEST_CODE:
+      case MY_TARGET_REQUEST_CODE:
+      case ADMOB_REQUEST_CODE:
+      case PANGLE_REQUEST_CODE:
+        if (resultCode == RESULT_AD_BUY_VIP) {
           mWebViewBridge.execJs("window.webviewBridgeJs.invokeMethod('disableAds');");
         }
         break;
