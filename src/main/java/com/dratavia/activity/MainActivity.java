@@ -298,7 +298,7 @@ public class MainActivity extends BaseWebViewActivity {
   public void handleNoWayBack() {
   }
 
-  public void receiveRemoteNitification(String notification) {
+  public void receiveRemoteNotification(String notification) {
     // notification is spliced into the script as raw text, so it must already be a valid JS
     // expression such as JSON. runOnUiThread lets callers on any thread use this method.
     runOnUiThread(() -> mWebViewBridge.execJs("window.webviewBridgeJs.invokeMethod('receive_push'" +
