@@ -124,7 +124,7 @@ public abstract class BaseActivity extends ImagePickerActivity implements FsAdAc
 
     @Override
     public void presentNativeAd(FsAdPlace adPlace, FsAdUnit adUnit, FsAdProvider adProvider) {
-        Intent extra = null;
+        Intent intent = null;
         switch (adProvider.getType()) {
             case YandexNative:
                 FsYandexNativeProvider yandexNativeProvider = (FsYandexNativeProvider) adProvider;
@@ -133,12 +133,12 @@ public abstract class BaseActivity extends ImagePickerActivity implements FsAdAc
                 if (yandexNativeProvider.getNativeContentAd() != null) {
                     mAdManager.putYandexAd(adUnit.getBlockId(), yandexNativeProvider.getNativeContentAd());
                     if (yandexNativeProvider.getNativeContentAd() != null) {
-                        extra = new Intent(this, YandexNativeContentActivity.class);
-                        extra.putExtra("YandexNativeContentActivity.EXTRA_BLOCK_ID", adUnit.getBlockId());
-                        extra.putExtra("YandexNativeContentActivity.EXTRA_PLACEMENT_ID", String.valueOf(adPlace.getId()));
-                        extra.putExtra("YandexNativeContentActivity.EXTRA_PROVIDER_ID", adUnit.getProviderId());
-                        extra.putExtra("extra_preloader_state", adPlace.isPreloaderDisabled());
-                        startActivityForResult(extra, YANDEX_REQUEST_CODE);
+                        intent = new Intent(this, YandexNativeContentActivity.class);
+                        intent.putExtra("YandexNativeContentActivity.EXTRA_BLOCK_ID", adUnit.getBlockId());
+                        intent.putExtra("YandexNativeContentActivity.EXTRA_PLACEMENT_ID", String.valueOf(adPlace.getId()));
+                        intent.putExtra("YandexNativeContentActivity.EXTRA_PROVIDER_ID", adUnit.getProviderId());
+                        intent.putExtra("extra_preloader_state", adPlace.isPreloaderDisabled());
+                        startActivityForResult(intent, YANDEX_REQUEST_CODE);
                         adProvider.setStatus(FsAdProvider.ProviderStatus.OPENED);
                         // Without this assignment, onActivityResult could not report the click or
                         // close back to the provider.
@@ -149,49 +149,49 @@ public abstract class BaseActivity extends ImagePickerActivity implements FsAdAc
             case FacebookNative:
                 FsFacebookNativeProvider facebookNativeProvider = (FsFacebookNativeProvider) adProvider;
                 mAdManager.putFacebookAd(adUnit.getBlockId(), facebookNativeProvider.getNativeAd());
-                extra = new Intent(this, FacebookNativeAdActivity.class);
-                extra.putExtra("FacebookNativeAdActivity.EXTRA_PLACEMENT_ID", String.valueOf(adPlace.getId()));
-                extra.putExtra("FacebookNativeAdActivity.EXTRA_BLOCK_ID", adUnit.getBlockId());
-                extra.putExtra("FacebookNativeAdActivity.EXTRA_PROVIDER_ID", adUnit.getProviderId());
-                extra.putExtra("extra_preloader_state", adPlace.isPreloaderDisabled());
+                intent = new Intent(this, FacebookNativeAdActivity.class);
+                intent.putExtra("FacebookNativeAdActivity.EXTRA_PLACEMENT_ID", String.valueOf(adPlace.getId()));
+                intent.putExtra("FacebookNativeAdActivity.EXTRA_BLOCK_ID", adUnit.getBlockId());
+                intent.putExtra("FacebookNativeAdActivity.EXTRA_PROVIDER_ID", adUnit.getProviderId());
+                intent.putExtra("extra_preloader_state", adPlace.isPreloaderDisabled());
                 mPresentingAdProvider = adProvider;
-                startActivityForResult(extra, FACEBOOK_REQUEST_CODE);
+                startActivityForResult(intent, FACEBOOK_REQUEST_CODE);
                 adProvider.setStatus(FsAdProvider.ProviderStatus.OPENED);
                 break;
             case MyTargetNative:
                 FsMyTargetNativeProvider myTargetProvider = (FsMyTargetNativeProvider) adProvider;
                 mAdManager.putMyTargetAd(adUnit.getBlockId(), myTargetProvider.getMyTargetAd());
-                extra = new Intent(this, MyTargetNativeAdActivity.class);
-                extra.putExtra("MyTargetNativeAdActivity.EXTRA_PLACEMENT_ID", String.valueOf(adPlace.getId()));
-                extra.putExtra("MyTargetNativeAdActivity.EXTRA_BLOCK_ID", adUnit.getBlockId());
-                extra.putExtra("MyTargetNativeAdActivity.EXTRA_PROVIDER_ID", adUnit.getProviderId());
-                extra.putExtra("extra_preloader_state", adPlace.isPreloaderDisabled());
+                intent = new Intent(this, MyTargetNativeAdActivity.class);
+                intent.putExtra("MyTargetNativeAdActivity.EXTRA_PLACEMENT_ID", String.valueOf(adPlace.getId()));
+                intent.putExtra("MyTargetNativeAdActivity.EXTRA_BLOCK_ID", adUnit.getBlockId());
+                intent.putExtra("MyTargetNativeAdActivity.EXTRA_PROVIDER_ID", adUnit.getProviderId());
+                intent.putExtra("extra_preloader_state", adPlace.isPreloaderDisabled());
                 mPresentingAdProvider = adProvider;
-                startActivityForResult(extra, MY_TARGET_REQUEST_CODE);
+                startActivityForResult(intent, MY_TARGET_REQUEST_CODE);
                 adProvider.setStatus(FsAdProvider.ProviderStatus.OPENED);
                 break;
             case AdmobNative:
                 FsAdmobNativeProvider admobNativeProvider = (FsAdmobNativeProvider) adProvider;
                 mAdManager.putAdmobAd(adUnit.getBlockId(), admobNativeProvider.getNativeAd());
-                extra = new Intent(this, AdmobNativeAdActivity.class);
-                extra.putExtra("AdmobNativeAdActivity.EXTRA_PLACEMENT_ID", String.valueOf(adPlace.getId()));
-                extra.putExtra("AdmobNativeAdActivity.EXTRA_BLOCK_ID", adUnit.getBlockId());
-                extra.putExtra("AdmobNativeAdActivity.EXTRA_PROVIDER_ID", adUnit.getProviderId());
-                extra.putExtra("extra_preloader_state", adPlace.isPreloaderDisabled());
+                intent = new Intent(this, AdmobNativeAdActivity.class);
+                intent.putExtra("AdmobNativeAdActivity.EXTRA_PLACEMENT_ID", String.valueOf(adPlace.getId()));
+                intent.putExtra("AdmobNativeAdActivity.EXTRA_BLOCK_ID", adUnit.getBlockId());
+                intent.putExtra("AdmobNativeAdActivity.EXTRA_PROVIDER_ID", adUnit.getProviderId());
+                intent.putExtra("extra_preloader_state", adPlace.isPreloaderDisabled());
                 mPresentingAdProvider = adProvider;
-                startActivityForResult(extra, ADMOB_REQUEST_CODE);
+                startActivityForResult(intent, ADMOB_REQUEST_CODE);
                 adProvider.setStatus(FsAdProvider.ProviderStatus.OPENED);
                 break;
             case PangleNative:
                 FsPangleNativeProvider pangleNativeProvider = (FsPangleNativeProvider) adProvider;
                 mAdManager.putPangleAd(adUnit.getBlockId(), pangleNativeProvider.getNativeAd());
-                extra = new Intent(this, PangleNativeAdActivity.class);
-                extra.putExtra("PangleNativeAdActivity.EXTRA_BLOCK_ID", adUnit.getBlockId());
-                extra.putExtra("PangleNativeAdActivity.EXTRA_PLACEMENT_ID", String.valueOf(adPlace.getId()));
-                extra.putExtra("PangleNativeAdActivity.EXTRA_PROVIDER_ID", adUnit.getProviderId());
-                extra.putExtra("extra_preloader_state", adPlace.isPreloaderDisabled());
+                intent = new Intent(this, PangleNativeAdActivity.class);
+                intent.putExtra("PangleNativeAdActivity.EXTRA_BLOCK_ID", adUnit.getBlockId());
+                intent.putExtra("PangleNativeAdActivity.EXTRA_PLACEMENT_ID", String.valueOf(adPlace.getId()));
+                intent.putExtra("PangleNativeAdActivity.EXTRA_PROVIDER_ID", adUnit.getProviderId());
+                intent.putExtra("extra_preloader_state", adPlace.isPreloaderDisabled());
                 mPresentingAdProvider = adProvider;
-                startActivityForResult(extra, PANGLE_REQUEST_CODE);
+                startActivityForResult(intent, PANGLE_REQUEST_CODE);
                 adProvider.setStatus(FsAdProvider.ProviderStatus.OPENED);
                 break;
         }
