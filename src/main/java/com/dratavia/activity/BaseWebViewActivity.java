@@ -132,7 +132,7 @@ public abstract class BaseWebViewActivity extends BaseActivity implements FsWebA
 
         // Results for request code 203 are read as crop output from the camera path in
         // onCompleted.
-        if (requestCode == 203) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             Uri uri = null;
             if (resultCode == RESULT_OK) {
                 if (data != null) {
