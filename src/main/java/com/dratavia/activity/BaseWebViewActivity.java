@@ -90,11 +90,11 @@ public abstract class BaseWebViewActivity extends BaseActivity implements FsWebA
         // The token cookie is written for both the web and the API domain. Each cookie is scoped
         // to its own domain.
         if (authManager.isAuthorized()) {
-            String fsAppApi = String.format("access_token=%s; HttpOnly; Path=/; domain=%s; Expires=Wed, 1 Jan 2124 00:00:00 GMT", authManager.getAccessToken(), mRoutingManager.getCookieWebDomain());
-            String fsWapApi = String.format("access_token=%s; HttpOnly; Path=/; domain=%s; Expires=Wed, 1 Jan 2124 00:00:00 GMT", authManager.getAccessToken(), mRoutingManager.getCookieApiDomain());
+            String webCookie = String.format("access_token=%s; HttpOnly; Path=/; domain=%s; Expires=Wed, 1 Jan 2124 00:00:00 GMT", authManager.getAccessToken(), mRoutingManager.getCookieWebDomain());
+            String apiCookie = String.format("access_token=%s; HttpOnly; Path=/; domain=%s; Expires=Wed, 1 Jan 2124 00:00:00 GMT", authManager.getAccessToken(), mRoutingManager.getCookieApiDomain());
 
-            mCookieManager.setCookie(mRoutingManager.getCookieWebDomain(), fsAppApi);
-            mCookieManager.setCookie(mRoutingManager.getCookieApiDomain(), fsWapApi);
+            mCookieManager.setCookie(mRoutingManager.getCookieWebDomain(), webCookie);
+            mCookieManager.setCookie(mRoutingManager.getCookieApiDomain(), apiCookie);
         }
     }
 
@@ -119,8 +119,7 @@ public abstract class BaseWebViewActivity extends BaseActivity implements FsWebA
 
         }
         if (mFileChooserCallbackArray != null) {
-            Uri[] files_uri = uriList.toArray(new Uri[0]);
-            mFileChooserCallbackArray.onReceiveValue(files_uri);
+            mFileChooserCallbackArray.onReceiveValue(uriList.toArray(new Uri[0]));
             mFileChooserCallbackArray = null;
         }
 
