@@ -58,7 +58,7 @@ public class WelcomeActivity extends ImagePickerActivity {
 
     ExecutorService service = Executors.newCachedThreadPool();
     /** Holds the delayed config request; a splash that is destroyed first drops it. */
-    private final Handler pushDelay = new Handler();
+    private final Handler configDelay = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -75,7 +75,7 @@ public class WelcomeActivity extends ImagePickerActivity {
         lottieView.playAnimation();
         // The config is requested 2000 ms after start and only once the advertising id fetch calls
         // back. The id itself is not used here.
-        pushDelay.postDelayed(() -> AdvId.fetch(id -> getConfig()), 2000);
+        configDelay.postDelayed(() -> AdvId.fetch(id -> getConfig()), 2000);
 
         AppLovinSdk.getInstance(this).setMediationProvider("max");
         AppLovinSdk.initializeSdk(this, configuration -> {
@@ -91,7 +91,7 @@ public class WelcomeActivity extends ImagePickerActivity {
 
     @Override
     protected void onDestroy() {
-        pushDelay.removeCallbacksAndMessages(null);
+        configDelay.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
