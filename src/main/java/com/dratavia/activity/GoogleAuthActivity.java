@@ -155,10 +155,10 @@ public class GoogleAuthActivity extends BaseWebViewActivity {
                 data = new JSONObject();
                 data.put("Registration Start", "Skip Google Sign-In");
                 mAnalyticsManager.statisticsEvent("item_action", data);
-                HashMap<String,Object> data1 = new HashMap<>();
-                data1.put("fs_cont_type", "Registration Start");
-                data1.put("ap_action", "Skip Google Sign-In");
-                mAnalyticsManager.pndAction(data1);
+                HashMap<String,Object> pndData = new HashMap<>();
+                pndData.put("fs_cont_type", "Registration Start");
+                pndData.put("ap_action", "Skip Google Sign-In");
+                mAnalyticsManager.pndAction(pndData);
                 
             } catch (Throwable e) {
                 e.printStackTrace();
@@ -219,10 +219,10 @@ public class GoogleAuthActivity extends BaseWebViewActivity {
                 data = new JSONObject();
                 data.put("Registration Start", "Begin Google Sign-In");
                 mAnalyticsManager.statisticsEvent("item_action", data);
-                HashMap<String,Object> data1 = new HashMap<>();
-                data1.put("fs_cont_type", "Registration Start");
-                data1.put("ap_action", "Begin Google Sign-In");
-                mAnalyticsManager.pndAction(data1);
+                HashMap<String,Object> pndData = new HashMap<>();
+                pndData.put("fs_cont_type", "Registration Start");
+                pndData.put("ap_action", "Begin Google Sign-In");
+                mAnalyticsManager.pndAction(pndData);
             } catch (Throwable e) {
                 e.printStackTrace();
             }
@@ -271,8 +271,8 @@ public class GoogleAuthActivity extends BaseWebViewActivity {
      * Stores the gender, logs the step, then slides the WebView in with animation and without
      * reloading.
      */
-    private void proceedWithGender(String g) {
-        mRegistrationManager.setSelectedGender(g);
+    private void proceedWithGender(String gender) {
+        mRegistrationManager.setSelectedGender(gender);
         mAnalyticsManager.statisticsEvent("registration_step_sex_complete", null);
         mAnalyticsManager.firebaseEvent("registration_step_sex_complete", null);
         HashMap<String, Object> pndData = new HashMap<>();
@@ -412,8 +412,8 @@ public class GoogleAuthActivity extends BaseWebViewActivity {
      * user is signed in. An empty body means the user is new, so the registration page loads and
      * the gender selector opens.
      */
-    private void logIn(String tk) {
-        networkManager.getAppApi().login("google", tk, PNDTracker.getInstance().getDeviceId()).enqueue(new Callback<LoginResponse>() {
+    private void logIn(String idToken) {
+        networkManager.getAppApi().login("google", idToken, PNDTracker.getInstance().getDeviceId()).enqueue(new Callback<LoginResponse>() {
             @Override
             public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
                 if(response.body() != null) {
@@ -453,10 +453,10 @@ public class GoogleAuthActivity extends BaseWebViewActivity {
                             data = new JSONObject();
                             data.put("Registration Sex", "View");
                             mAnalyticsManager.statisticsEvent("item_action", data);
-                            HashMap<String,Object> data1 = new HashMap<>();
-                            data1.put("fs_cont_type", "Registration Sex");
-                            data1.put("ap_action", "View");
-                            mAnalyticsManager.pndAction(data1);
+                            HashMap<String,Object> pndData = new HashMap<>();
+                            pndData.put("fs_cont_type", "Registration Sex");
+                            pndData.put("ap_action", "View");
+                            mAnalyticsManager.pndAction(pndData);
                         } catch (Throwable e) {
                             e.printStackTrace();
                         }
@@ -491,10 +491,10 @@ public class GoogleAuthActivity extends BaseWebViewActivity {
      * targets it. The session is stored before the cookies are built. Both cookies read the token
      * back from authManager rather than using accessToken directly.
      */
-    private void auth(String accessToken, String userId, String host,String rl_password) {
+    private void auth(String accessToken, String userId, String host,String rlPassword) {
         mRoutingManager.setApiDomain(host);
         networkManager.createNew();
-        mAuthManager.login(accessToken, userId,rl_password);
+        mAuthManager.login(accessToken, userId,rlPassword);
         
         String webCookie = String.format("access_token=%s; HttpOnly; Path=/; domain=%s; Expires=Wed, 1 Jan 2124 00:00:00 GMT",
                 authManager.getAccessToken(), mRoutingManager.getCookieWebDomain());
