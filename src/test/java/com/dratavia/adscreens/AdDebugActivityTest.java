@@ -34,7 +34,7 @@ import java.util.stream.Collectors;
 
 import apiserver.ApiServer;
 
-/** J06: the ad log of real loads, grouped by place; the three debug switches; clear; copy. */
+/** The ad log of real loads, grouped by place; the three debug switches; clear; copy. */
 @RunWith(AppTestRunner.class)
 public class AdDebugActivityTest {
     private ApiServer server;

@@ -32,7 +32,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import apiserver.ApiServer;
 
 /**
- * J08: MainActivity's bottom banner as change_bottom_banner_state drives it (refreshBottomBanner on
+ * MainActivity's bottom banner as change_bottom_banner_state drives it (refreshBottomBanner on
  * the main looper); place 4 is a MAX banner, then a MAX native template "3"; 41 a MAX banner alone.
  */
 @RunWith(AppTestRunner.class)

@@ -37,7 +37,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import apiserver.ApiServer;
 
 /**
- * J07: a native place (31-35, one network each) loaded and presented from MainActivity as
+ * A native place (31-35, one network each) loaded and presented from MainActivity as
  * present_ad does; BaseActivity caches the ad by block id and opens the network's screen, whose
  * result goes back to MainActivity.
  */
