@@ -59,7 +59,7 @@ public class AdDebugActivity extends AppCompatActivity {
     /**
      * The groups the adapter shows; clearAll empties them with the log.
      */
-    private final List<PlaceLogRecord> list = new ArrayList<>();
+    private final List<PlaceLogRecord> mPlaceRecords = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -91,12 +91,12 @@ public class AdDebugActivity extends AppCompatActivity {
         // Group order follows HashMap iteration, not log order; records inside a group keep their
         // log order.
         for (Map.Entry<String, List<LogRecord>> entry : map.entrySet()) {
-            list.add(new PlaceLogRecord(entry.getKey(), entry.getValue()));
+            mPlaceRecords.add(new PlaceLogRecord(entry.getKey(), entry.getValue()));
         }
 
         // The adapter receives the previous visit's time, before it is overwritten at the end of
         // onCreate.
-        ExtendableAdLogAdapter adapter = new ExtendableAdLogAdapter(list, lastVisitTimestamp);
+        ExtendableAdLogAdapter adapter = new ExtendableAdLogAdapter(mPlaceRecords, lastVisitTimestamp);
         LinearLayoutManager manager = new LinearLayoutManager(App.getContext(), RecyclerView.VERTICAL, false);
         mRvLog.setLayoutManager(manager);
         mRvLog.setAdapter(adapter);
@@ -142,7 +142,7 @@ public class AdDebugActivity extends AppCompatActivity {
         // Empties the manager's log in place, so a later copy yields an empty string, and the
         // groups the view shows.
         mAdManager.getAd().getLog().clear();
-        list.clear();
+        mPlaceRecords.clear();
         mRvLog.getAdapter().notifyDataSetChanged();
     }
 
