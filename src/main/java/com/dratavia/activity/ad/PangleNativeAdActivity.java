@@ -41,7 +41,7 @@ public class PangleNativeAdActivity extends AppCompatActivity {
     public static final String EXTRA_PROVIDER_ID = "PangleNativeAdActivity.EXTRA_PROVIDER_ID";
     public static final String EXTRA_PRELOADER_STATE = "extra_preloader_state";
 
-    private PAGNativeAd nativeAds;
+    private PAGNativeAd nativeAd;
     private CountDownTimer timer;
     private boolean countDownIsOver = false;
     boolean isPreloaderDisabled = false;
@@ -99,7 +99,7 @@ public class PangleNativeAdActivity extends AppCompatActivity {
         // A missing extra counts as disabled, so by default the overlay stays up for 1500 ms.
         isPreloaderDisabled = getIntent().getBooleanExtra(EXTRA_PRELOADER_STATE, true);
 
-        nativeAds = mAdManager.getPangleAd(blockId);
+        nativeAd = mAdManager.getPangleAd(blockId);
 
         tvDisable.setOnClickListener(v -> disableAd());
 
@@ -136,8 +136,8 @@ public class PangleNativeAdActivity extends AppCompatActivity {
 
 
         // With no cached ad, the provider id is reported and the activity finishes without a
-        // result; bindAd needs nativeAds to be non-null.
-        if (nativeAds == null) {
+        // result; bindAd needs nativeAd to be non-null.
+        if (nativeAd == null) {
             mAdManager.reportNullNativeAd(getIntent().getStringExtra(EXTRA_PROVIDER_ID));
             finish();
         } else {
@@ -150,7 +150,7 @@ public class PangleNativeAdActivity extends AppCompatActivity {
      * URL through Glide only when a URL is given.
      */
     private void bindAd() {
-        PAGNativeAdData data = nativeAds.getNativeAdData();
+        PAGNativeAdData data = nativeAd.getNativeAdData();
         if (!TextUtils.isEmpty(data.getTitle())) {
             tvTitle.setText(data.getTitle());
         }
@@ -164,7 +164,7 @@ public class PangleNativeAdActivity extends AppCompatActivity {
             Glide.with(ivIcon).load(data.getIcon().getImageUrl()).into(ivIcon);
         }
         // Tapping the icon opens the ad's privacy screen.
-        ivIcon.setOnClickListener(view -> nativeAds.showPrivacyActivity());
+        ivIcon.setOnClickListener(view -> nativeAd.showPrivacyActivity());
         List<View> clickViews = new ArrayList<>();
         clickViews.add(btnCallToAction);
         clickViews.add(ivBackground);
@@ -174,7 +174,7 @@ public class PangleNativeAdActivity extends AppCompatActivity {
         creativeViews.add(btnCallToAction);
         // The SDK handles interaction on the listed views inside rlParent. The listener callbacks
         // do nothing here.
-        nativeAds.registerViewForInteraction(rlParent, clickViews, creativeViews, null, new PAGNativeAdInteractionListener() {
+        nativeAd.registerViewForInteraction(rlParent, clickViews, creativeViews, null, new PAGNativeAdInteractionListener() {
             @Override
             public void onAdClicked() {
             }
