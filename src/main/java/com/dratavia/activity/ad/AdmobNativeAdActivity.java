@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 
 import com.dratavia.App;
 import com.dratavia.R;
+import com.dratavia.activity.BaseActivity;
 import com.dratavia.managers.FsAdManager;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
@@ -221,12 +222,12 @@ public class AdmobNativeAdActivity extends AppCompatActivity {
 
     protected void closeAd() {
         // The caller tells close (65) from disable (67) by the result code.
-        setResult(65, getResultIntent());
+        setResult(BaseActivity.RESULT_AD_CLOSED, getResultIntent());
         finish();
     }
 
     protected void disableAd() {
-        setResult(67, getResultIntent());
+        setResult(BaseActivity.RESULT_AD_BUY_VIP, getResultIntent());
         finish();
     }
 

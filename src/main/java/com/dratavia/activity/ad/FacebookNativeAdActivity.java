@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 
 import com.dratavia.App;
 import com.dratavia.R;
+import com.dratavia.activity.BaseActivity;
 import com.dratavia.managers.FsAdManager;
 import com.facebook.ads.AdOptionsView;
 import com.facebook.ads.MediaView;
@@ -212,12 +213,12 @@ public class FacebookNativeAdActivity extends AppCompatActivity {
 
     protected void closeAd() {
         // 65 marks close and 67 marks disable; callers must match these values.
-        setResult(65, getResultIntent());
+        setResult(BaseActivity.RESULT_AD_CLOSED, getResultIntent());
         finish();
     }
 
     protected void disableAd() {
-        setResult(67, getResultIntent());
+        setResult(BaseActivity.RESULT_AD_BUY_VIP, getResultIntent());
         finish();
     }
 

@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 
 import com.dratavia.App;
 import com.dratavia.R;
+import com.dratavia.activity.BaseActivity;
 import com.dratavia.managers.AnalyticsManager;
 import com.dratavia.managers.FsAdManager;
 import com.facebook.ads.NativeAdLayout;
@@ -176,7 +177,7 @@ public class MoPubNativeAdActivity extends AppCompatActivity {
                     }
 
                     if (!isMyTargetAd) {
-                        setResult(66, getResultIntent());
+                        setResult(BaseActivity.RESULT_AD_CLICKED, getResultIntent());
                         finish();
                     }
                 }
@@ -185,12 +186,12 @@ public class MoPubNativeAdActivity extends AppCompatActivity {
     }
 
     protected void closeAd() {
-        setResult(65, getResultIntent());
+        setResult(BaseActivity.RESULT_AD_CLOSED, getResultIntent());
         finish();
     }
 
     protected void disableAd() {
-        setResult(67, getResultIntent());
+        setResult(BaseActivity.RESULT_AD_BUY_VIP, getResultIntent());
         finish();
     }
 

@@ -23,6 +23,7 @@ import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeAdData;
 import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeAdInteractionListener;
 import com.dratavia.App;
 import com.dratavia.R;
+import com.dratavia.activity.BaseActivity;
 import com.dratavia.managers.FsAdManager;
 
 import java.util.ArrayList;
@@ -211,12 +212,12 @@ public class PangleNativeAdActivity extends AppCompatActivity {
 
     protected void closeAd() {
         // The caller tells close (65) from disable (67) by the result code.
-        setResult(65, getResultIntent());
+        setResult(BaseActivity.RESULT_AD_CLOSED, getResultIntent());
         finish();
     }
 
     protected void disableAd() {
-        setResult(67, getResultIntent());
+        setResult(BaseActivity.RESULT_AD_BUY_VIP, getResultIntent());
         finish();
     }
 

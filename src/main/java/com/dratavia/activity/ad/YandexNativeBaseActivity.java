@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.dratavia.App;
+import com.dratavia.activity.BaseActivity;
 import com.dratavia.managers.FsAdManager;
 import com.yandex.mobile.ads.nativeads.NativeAd;
 import com.yandex.mobile.ads.nativeads.NativeAdEventListener;
@@ -77,12 +78,12 @@ public abstract class YandexNativeBaseActivity extends AppCompatActivity
 
   protected void closeAd() {
     // Result codes: 65 closed, 66 left the app, 67 disabled.
-    setResult(65, getResultIntent());
+    setResult(BaseActivity.RESULT_AD_CLOSED, getResultIntent());
     finish();
   }
 
   protected void disableAd() {
-    setResult(67, getResultIntent());
+    setResult(BaseActivity.RESULT_AD_BUY_VIP, getResultIntent());
     finish();
   }
 
@@ -90,7 +91,7 @@ public abstract class YandexNativeBaseActivity extends AppCompatActivity
    * Called when the user leaves the app through the ad.
    */
   @Override public void onLeftApplication() {
-    setResult(66, getResultIntent());
+    setResult(BaseActivity.RESULT_AD_CLICKED, getResultIntent());
     finish();
   }
 }
