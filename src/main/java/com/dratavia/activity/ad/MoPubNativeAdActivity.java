@@ -24,7 +24,6 @@ import com.facebook.ads.NativeAdLayout;
 import com.mopub.nativeads.AdapterHelper;
 import com.mopub.nativeads.NativeAd;
 import com.mopub.nativeads.ViewBinder;
-import com.my.target.nativeads.views.MediaAdView;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -119,7 +118,7 @@ public class MoPubNativeAdActivity extends AppCompatActivity {
         View adWrapper = adapterHelper.getAdView(null , null, nativeAd, new ViewBinder.Builder(0).build());
         NativeAdLayout nativeAdLayout = adWrapper.findViewById(R.id.fbNativeAdLayout);
         // A myTarget media view marks the ad as myTarget; such ads stay open after a click.
-        isMyTargetAd = (MediaAdView) adWrapper.findViewById(R.id.myTargetMediaView) != null;
+        isMyTargetAd = adWrapper.findViewById(R.id.myTargetMediaView) != null;
         adView.addView(adWrapper);
 
         // 3000 ms total at 1000 ms steps; close and disable appear only in onFinish.
@@ -197,7 +196,6 @@ public class MoPubNativeAdActivity extends AppCompatActivity {
 
     protected Intent getResultIntent() {
         // Copy of the launching intent, so the caller gets its own extras back with the result.
-        Intent intent = (Intent) getIntent().clone();
-        return intent;
+        return (Intent) getIntent().clone();
     }
 }
