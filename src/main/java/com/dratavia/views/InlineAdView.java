@@ -114,8 +114,8 @@ public class InlineAdView extends LinearLayout implements FsAdManager.FsAdPlaceS
 
     private boolean isInBackground = false;
 
-    public void setInBackground(boolean b) {
-        isInBackground = b;
+    public void setInBackground(boolean inBackground) {
+        isInBackground = inBackground;
     }
 
     public void pauseRotation() {
