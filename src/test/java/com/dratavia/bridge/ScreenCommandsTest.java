@@ -31,7 +31,7 @@ import java.time.Duration;
 
 import apiserver.ApiServer;
 
-/** J32, J34, J40-J43: commands that act on the host screen or the preferences. */
+/** Commands that act on the host screen or the preferences. */
 @RunWith(AppTestRunner.class)
 public class ScreenCommandsTest {
     private ApiServer server;

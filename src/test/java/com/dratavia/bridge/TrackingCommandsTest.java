@@ -30,7 +30,7 @@ import java.util.List;
 
 import apiserver.ApiServer;
 
-/** J21-J23, J29-J31, J35, J44 and the analytics fan-out J49, driven through the bridge of a signed-in MainActivity. */
+/** Tracking commands and the analytics fan-out, driven through the bridge of a signed-in MainActivity. */
 @RunWith(AppTestRunner.class)
 public class TrackingCommandsTest {
     private ApiServer server;

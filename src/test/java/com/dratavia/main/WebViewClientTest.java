@@ -36,7 +36,7 @@ import java.util.Map;
 import apiserver.ApiServer;
 import apiserver.Recorded;
 
-/** J12: the web view client keeps the app's own links in the web view and handles error pages. */
+/** The web view client keeps the app's own links in the web view and handles error pages. */
 @RunWith(AppTestRunner.class)
 public class WebViewClientTest {
     private ApiServer server;
@@ -125,7 +125,7 @@ public class WebViewClientTest {
     }
 
     /**
-     * W1: with a web host that carries a path (/curvy), an own link with access_token is swallowed,
+     * With a web host that carries a path (/curvy), an own link with access_token is swallowed,
      * and one with errorCode logs out and restarts at the splash.
      */
     @Test
