@@ -45,9 +45,9 @@ public class FsWebViewBridge {
 
         FsWebViewMethod.Callback callback = null;
         if (callbackId > 0) {
-            callback = jstResponce -> {
+            callback = response -> {
                 // Send callback to JS
-                execJs(String.format("window.webviewBridgeJs.callback(%s, %s)", callbackId, jstResponce));
+                execJs(String.format("window.webviewBridgeJs.callback(%s, %s)", callbackId, response));
             };
         }
 
