@@ -81,7 +81,7 @@ public class FsWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        Uri listedUri = Uri.parse(url);
+        Uri uri = Uri.parse(url);
 
         // external scheme from js bridge
         if (url.startsWith("webviewbridge:")) {
@@ -93,12 +93,12 @@ public class FsWebViewClient extends WebViewClient {
 
         HashMap<String, String> paramsList = getParamsFromUrl(url);
 
-        if (!isExternalUrl(listedUri) && paramsList.containsKey("errorCode")) {
+        if (!isExternalUrl(uri) && paramsList.containsKey("errorCode")) {
             mAuthManager.logout();
             ((Activity) mActivity).startActivity(new Intent(App.getContext(), WelcomeActivity.class));
             ((Activity) mActivity).finish();
             return true;
-        } else if (!isExternalUrl(listedUri) && paramsList.containsKey("access_token")) {
+        } else if (!isExternalUrl(uri) && paramsList.containsKey("access_token")) {
             return true;
         }
 
@@ -129,7 +129,7 @@ public class FsWebViewClient extends WebViewClient {
             }
         }
 
-        if (isExternalUrl(listedUri) || url.contains("#externalRedirect")) {
+        if (isExternalUrl(uri) || url.contains("#externalRedirect")) {
             startExternalBrowser(url);
         } else {
             mActivity.loadUrl(url);
