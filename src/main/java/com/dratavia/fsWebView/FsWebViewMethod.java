@@ -170,11 +170,11 @@ public abstract class FsWebViewMethod {
      * Array-form parameters. Several commands accept only the object form and leave this one
      * empty.
      */
-    public abstract void execute(FsWebActivity webView, JSONArray params, Callback callback);
+    public abstract void execute(FsWebActivity activity, JSONArray params, Callback callback);
     /**
      * Object-form parameters. A command that ignores this form gets no reply unless it calls the
      * callback itself.
      */
-    public abstract void execute(FsWebActivity webView, JSONObject params, Callback callback);
+    public abstract void execute(FsWebActivity activity, JSONObject params, Callback callback);
 
 }

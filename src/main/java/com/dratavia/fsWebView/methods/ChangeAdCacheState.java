@@ -10,7 +10,7 @@ import org.json.JSONObject;
 public class ChangeAdCacheState extends FsWebViewMethod {
 
     @Override
-    public void execute(FsWebActivity webView, JSONObject params, Callback callback) {
+    public void execute(FsWebActivity activity, JSONObject params, Callback callback) {
         // A missing "isEnabled" reads as false, so an empty object disables the cache.
         final boolean isEnabled = params.optBoolean("isEnabled");
         // Only the preference is written. No reply is sent, even when a callback is given.
@@ -18,7 +18,7 @@ public class ChangeAdCacheState extends FsWebViewMethod {
     }
 
     @Override
-    public void execute(FsWebActivity webView, JSONArray params, Callback callback) {
+    public void execute(FsWebActivity activity, JSONArray params, Callback callback) {
         // DO NOTHING
     }
 }

@@ -13,9 +13,9 @@ import org.json.JSONObject;
 public class ChangeBottomBannerState extends FsWebViewMethod {
 
     @Override
-    public void execute(FsWebActivity webView, JSONObject params, FsWebViewMethod.Callback callback) {
+    public void execute(FsWebActivity activity, JSONObject params, FsWebViewMethod.Callback callback) {
         // Hosts other than MainActivity ignore this command completely.
-        if (webView instanceof MainActivity) {
+        if (activity instanceof MainActivity) {
             // Missing keys read as false or 0.
             final boolean isShowBanner = params.optBoolean("isShow");
             final int bannerPlaceId = params.optInt("placeId");
@@ -25,12 +25,12 @@ public class ChangeBottomBannerState extends FsWebViewMethod {
 
             // The banner is refreshed on the main looper because it changes the activity's views.
             new Handler(Looper.getMainLooper()).post(() -> {
-                final MainActivity mainActivity = ((MainActivity) webView);
+                final MainActivity mainActivity = ((MainActivity) activity);
                 mainActivity.refreshBottomBanner(isShowBanner, bannerPlaceId, timeout);
             });
         }
     }
 
     @Override
-    public void execute(FsWebActivity webView, JSONArray params, FsWebViewMethod.Callback callback) {}
+    public void execute(FsWebActivity activity, JSONArray params, FsWebViewMethod.Callback callback) {}
 }

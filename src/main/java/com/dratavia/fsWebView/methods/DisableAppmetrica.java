@@ -10,7 +10,7 @@ import org.json.JSONObject;
 public class DisableAppmetrica extends FsWebViewMethod {
 
     @Override
-    public void execute(FsWebActivity webView, JSONObject params, FsWebViewMethod.Callback callback) {
+    public void execute(FsWebActivity activity, JSONObject params, FsWebViewMethod.Callback callback) {
         // A missing "isEnabled" stores false.
         final boolean isEnabled = params.optBoolean("isEnabled");
         // This goes to the admin preferences, not the persist preferences used by the other
@@ -19,7 +19,7 @@ public class DisableAppmetrica extends FsWebViewMethod {
     }
 
     @Override
-    public void execute(FsWebActivity webView, JSONArray params, FsWebViewMethod.Callback callback) {
+    public void execute(FsWebActivity activity, JSONArray params, FsWebViewMethod.Callback callback) {
         // DO NOTHING
     }
 }

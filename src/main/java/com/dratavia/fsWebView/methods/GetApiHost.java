@@ -22,7 +22,7 @@ public class GetApiHost extends FsWebViewMethod {
     }
 
     @Override
-    public void execute(FsWebActivity webView, JSONObject params, FsWebViewMethod.Callback callback) {
+    public void execute(FsWebActivity activity, JSONObject params, FsWebViewMethod.Callback callback) {
         // With no callback the command does nothing, because its only effect is the reply.
         if (callback != null) {
             callback.call(String.format("{ api_url: \"%s\" }", routingManager.getApiDomain()));
@@ -30,7 +30,7 @@ public class GetApiHost extends FsWebViewMethod {
     }
 
     @Override
-    public void execute(FsWebActivity webView, JSONArray params, FsWebViewMethod.Callback callback) {
+    public void execute(FsWebActivity activity, JSONArray params, FsWebViewMethod.Callback callback) {
         // DO NOTHING
     }
 }

@@ -34,7 +34,7 @@ public class GetLocation extends FsWebViewMethod implements LocationListener {
     private Timer mTimer;
 
     @Override
-    public void execute(FsWebActivity webView, JSONObject params, Callback callback) {
+    public void execute(FsWebActivity activity, JSONObject params, Callback callback) {
         mCallback = callback;
 
         PermissionListener permissionlistener = new PermissionListener() {
@@ -42,7 +42,7 @@ public class GetLocation extends FsWebViewMethod implements LocationListener {
             public void onPermissionGranted() {
                 // Set only after the grant, which is the only path that leads to stopGeoSearch, so
                 // the manager is always set there.
-                mLocationManager = (LocationManager) ((Activity) webView).getSystemService(Context.LOCATION_SERVICE);
+                mLocationManager = (LocationManager) ((Activity) activity).getSystemService(Context.LOCATION_SERVICE);
                 // Each provider is requested in its own try. A provider that is absent or refused
                 // then cannot stop the other from being registered.
                 try {
@@ -75,7 +75,7 @@ public class GetLocation extends FsWebViewMethod implements LocationListener {
     }
 
     @Override
-    public void execute(FsWebActivity webView, JSONArray params, Callback callback) {
+    public void execute(FsWebActivity activity, JSONArray params, Callback callback) {
         // DO NOTHING
     }
 

@@ -23,7 +23,7 @@ public class GetRegistrationParams extends FsWebViewMethod {
     }
 
     @Override
-    public void execute(FsWebActivity webView, JSONObject params, FsWebViewMethod.Callback callback) {
+    public void execute(FsWebActivity activity, JSONObject params, FsWebViewMethod.Callback callback) {
         if (callback != null) {
             String data;
             // The "google" A/B group adds "type" and "id_token" to the payload. Every other group,
@@ -49,7 +49,7 @@ public class GetRegistrationParams extends FsWebViewMethod {
     }
 
     @Override
-    public void execute(FsWebActivity webView, JSONArray params, FsWebViewMethod.Callback callback) {
+    public void execute(FsWebActivity activity, JSONArray params, FsWebViewMethod.Callback callback) {
         // DO NOTHING
     }
 }

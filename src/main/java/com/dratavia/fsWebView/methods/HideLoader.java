@@ -11,11 +11,11 @@ import org.json.JSONObject;
 
 public class HideLoader extends FsWebViewMethod {
     @Override
-    public void execute(FsWebActivity webView, JSONObject params, FsWebViewMethod.Callback callback) {
+    public void execute(FsWebActivity activity, JSONObject params, FsWebViewMethod.Callback callback) {
         // Posted so that hideLoader runs on the main looper, whatever thread execute is called on.
-        new Handler(Looper.getMainLooper()).post(webView::hideLoader);
+        new Handler(Looper.getMainLooper()).post(activity::hideLoader);
     }
 
     @Override
-    public void execute(FsWebActivity webView, JSONArray params, FsWebViewMethod.Callback callback) {}
+    public void execute(FsWebActivity activity, JSONArray params, FsWebViewMethod.Callback callback) {}
 }

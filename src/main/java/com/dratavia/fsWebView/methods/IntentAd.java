@@ -21,7 +21,7 @@ public class IntentAd extends FsWebViewMethod {
     }
 
     @Override
-    public void execute(FsWebActivity webView, JSONObject params, FsWebViewMethod.Callback callback) {
+    public void execute(FsWebActivity activity, JSONObject params, FsWebViewMethod.Callback callback) {
         // Any failure, including a missing "place_id", is dropped silently and no intent is
         // tracked.
         try {
@@ -36,7 +36,7 @@ public class IntentAd extends FsWebViewMethod {
     }
 
     @Override
-    public void execute(FsWebActivity webView, JSONArray params, FsWebViewMethod.Callback callback) {
+    public void execute(FsWebActivity activity, JSONArray params, FsWebViewMethod.Callback callback) {
         // DO NOTHING
     }
 }

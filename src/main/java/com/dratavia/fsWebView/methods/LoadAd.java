@@ -24,7 +24,7 @@ public class LoadAd extends FsWebViewMethod {
     }
 
     @Override
-    public void execute(FsWebActivity webView, JSONObject params, FsWebViewMethod.Callback callback) {
+    public void execute(FsWebActivity activity, JSONObject params, FsWebViewMethod.Callback callback) {
         // Any failure, such as a missing "place_id" or "params", is dropped silently and no ad is
         // loaded.
         try {
@@ -36,14 +36,14 @@ public class LoadAd extends FsWebViewMethod {
             // load so that the load uses it. A missing "country" sets an empty string.
             new Handler(Looper.getMainLooper()).post(() -> {
                 mAdManager.setCountry(country);
-                // webView is cast to Activity, so the host must be an Activity.
-                mAdManager.getAd().load((Activity) webView, placeId, timeout);
+                // activity is cast to Activity, so the host must be an Activity.
+                mAdManager.getAd().load((Activity) activity, placeId, timeout);
             });
         } catch (Throwable e) {}
     }
 
     @Override
-    public void execute(FsWebActivity webView, JSONArray params, FsWebViewMethod.Callback callback) {
+    public void execute(FsWebActivity activity, JSONArray params, FsWebViewMethod.Callback callback) {
         // DO NOTHING
     }
 }
