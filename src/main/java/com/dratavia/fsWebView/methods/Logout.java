@@ -47,12 +47,12 @@ public class Logout extends FsWebViewMethod {
     }
 
     @Override
-    public void execute(final FsWebActivity activity, final JSONObject o, Callback callback) {
+    public void execute(final FsWebActivity activity, final JSONObject params, Callback callback) {
         try {
             // Deletion is requested only when "delete" is true and "source" is present. Any other
             // payload logs out straight away.
-            if (o.has("delete") && o.has("source") && o.getBoolean("delete")) {
-                mNetworkManager.getAppApi().deleteProfile(o.getString("source")).enqueue(new retrofit2.Callback<ResponseBody>() {
+            if (params.has("delete") && params.has("source") && params.getBoolean("delete")) {
+                mNetworkManager.getAppApi().deleteProfile(params.getString("source")).enqueue(new retrofit2.Callback<ResponseBody>() {
                     // Logout runs on an HTTP response of any status and also on a network failure,
                     // so the user is never left signed in.
                     @Override
@@ -111,7 +111,7 @@ public class Logout extends FsWebViewMethod {
     }
 
     @Override
-    public void execute(final FsWebActivity activity, final JSONArray a, final Callback callback) {
+    public void execute(final FsWebActivity activity, final JSONArray params, final Callback callback) {
 
     }
 }

@@ -12,12 +12,12 @@ import org.json.JSONObject;
 public class NoWayBack extends FsWebViewMethod {
 
     @Override
-    public void execute(FsWebActivity activity, JSONObject o, Callback callback) {
+    public void execute(FsWebActivity activity, JSONObject params, Callback callback) {
         // Posting to the main looper lets execute be called from any thread. handleNoWayBack runs
         // after this returns, not during the call.
         new Handler(Looper.getMainLooper()).post(activity::handleNoWayBack);
     }
 
     @Override
-    public void execute(FsWebActivity activity, JSONArray a, Callback callback) {}
+    public void execute(FsWebActivity activity, JSONArray params, Callback callback) {}
 }

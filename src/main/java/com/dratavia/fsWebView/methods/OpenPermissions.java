@@ -15,7 +15,7 @@ import org.json.JSONObject;
 public class OpenPermissions extends FsWebViewMethod {
 
     @Override
-    public void execute(final FsWebActivity activity, final JSONObject o, final Callback callback) {
+    public void execute(final FsWebActivity activity, final JSONObject params, final Callback callback) {
         final Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         // This throws ClassCastException if the FsWebActivity is not an AppCompatActivity. Nothing
         // here catches it.
@@ -27,7 +27,7 @@ public class OpenPermissions extends FsWebViewMethod {
     }
 
     @Override
-    public void execute(final FsWebActivity activity, final JSONArray a, final Callback callback) {
+    public void execute(final FsWebActivity activity, final JSONArray params, final Callback callback) {
 
     }
 }

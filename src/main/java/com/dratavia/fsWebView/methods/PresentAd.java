@@ -25,16 +25,16 @@ public class PresentAd extends FsWebViewMethod {
     }
 
     @Override
-    public void execute(final FsWebActivity activity, final JSONObject o, final Callback callback) {
+    public void execute(final FsWebActivity activity, final JSONObject params, final Callback callback) {
         try {
             // place_id is required. A missing or non-integer value, or a missing "params" object,
             // throws and is swallowed, so no ad is shown.
-            final int placeId = o.getInt("place_id");
+            final int placeId = params.getInt("place_id");
 
-            final boolean isPreloaderDisabled = o.optJSONObject("params").optBoolean("fb_preloader_disabled");
+            final boolean isPreloaderDisabled = params.optJSONObject("params").optBoolean("fb_preloader_disabled");
 
             // Defaults to 0 when absent.
-            final int sit = o.optJSONObject("params").optInt("stat_placement_id", 0);
+            final int sit = params.optJSONObject("params").optInt("stat_placement_id", 0);
 
             // Presenting shows ads and starts screens, so it runs on the main looper, not on the
             // bridge thread.
@@ -47,7 +47,7 @@ public class PresentAd extends FsWebViewMethod {
     }
 
     @Override
-    public void execute(final FsWebActivity activity, final JSONArray a, final Callback callback) {
+    public void execute(final FsWebActivity activity, final JSONArray params, final Callback callback) {
 
     }
 }

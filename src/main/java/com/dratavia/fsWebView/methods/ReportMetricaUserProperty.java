@@ -28,26 +28,26 @@ public class ReportMetricaUserProperty extends FsWebViewMethod {
     }
 
     @Override
-    public void execute(final FsWebActivity activity, final JSONObject o, final Callback callback) {
+    public void execute(final FsWebActivity activity, final JSONObject params, final Callback callback) {
         try {
-            final String key = o.getString("key");
+            final String key = params.getString("key");
 
             // user_age needs an "int" entry. If it is missing, the exception ends the whole call
             // and nothing is reported.
             if (key.equals("user_age")) {
-                SharedPrefs.getAuthorizedPrefs().put("key_user_age", o.getInt("int"));
+                SharedPrefs.getAuthorizedPrefs().put("key_user_age", params.getInt("int"));
             }
 
             if (key.equals("user_sex")) {
                 // Any value other than "female" is stored as "m". A missing "string" ends the
                 // call.
-                SharedPrefs.getAuthorizedPrefs().put("key_user_gender", o.getString("string").equals("female") ? "f" : "m");
+                SharedPrefs.getAuthorizedPrefs().put("key_user_gender", params.getString("string").equals("female") ? "f" : "m");
             }
 
             // Only the first of string, int and boolean found is reported. Firebase always gets
             // text, e.g. int 30 is sent as "30".
-            if (o.has("string")) {
-                final String value = o.getString( "string");
+            if (params.has("string")) {
+                final String value = params.getString( "string");
                 mAnalyticsManager.statisticsReportUserProperty(key, value);
                 mAnalyticsManager.firebaseReportUserProperty(key, value);
 
@@ -59,8 +59,8 @@ public class ReportMetricaUserProperty extends FsWebViewMethod {
                     mAnalyticsManager.setUserId(value);
                 }
             }
-            else if (o.has("int")) {
-                final int value = o.getInt("int");
+            else if (params.has("int")) {
+                final int value = params.getInt("int");
                 mAnalyticsManager.statisticsReportUserProperty(key, value);
                 mAnalyticsManager.firebaseReportUserProperty(key, String.valueOf(value));
 
@@ -68,8 +68,8 @@ public class ReportMetricaUserProperty extends FsWebViewMethod {
                 host.put(key, value);
                 mAnalyticsManager.appsflyerReportProperty(host);
             }
-            else if (o.has("boolean")) {
-                final boolean value = o.getBoolean("boolean");
+            else if (params.has("boolean")) {
+                final boolean value = params.getBoolean("boolean");
                 mAnalyticsManager.statisticsReportUserProperty(key, value);
                 mAnalyticsManager.firebaseReportUserProperty(key, String.valueOf(value));
 
@@ -81,11 +81,11 @@ public class ReportMetricaUserProperty extends FsWebViewMethod {
     }
 
     @Override
-    public void execute(final FsWebActivity activity, final JSONArray a, final Callback callback) {
+    public void execute(final FsWebActivity activity, final JSONArray params, final Callback callback) {
         // Elements are handled independently. A non-object element becomes null and its call fails
         // silently without affecting the rest.
-        for (int i = 0; i < a.length(); i++) {
-            execute(activity, a.optJSONObject(i), callback);
+        for (int i = 0; i < params.length(); i++) {
+            execute(activity, params.optJSONObject(i), callback);
         }
     }
 }

@@ -27,24 +27,24 @@ public class ReportPndProperties extends FsWebViewMethod {
     }
 
     @Override
-    public void execute(final FsWebActivity activity, final JSONObject o, final Callback callback) {
+    public void execute(final FsWebActivity activity, final JSONObject params, final Callback callback) {
         try {
-            final String key = o.getString("key");
+            final String key = params.getString("key");
 
             // The order is string, then int, then boolean. An object with none of these reports
             // nothing.
-            if (o.has("string")) {
-                final String value = o.getString("string");
+            if (params.has("string")) {
+                final String value = params.getString("string");
                 HashMap<String, Object> host = new HashMap<>();
                 host.put(key, value);
                 analyticsManager.pndReportProperty(host);
-            } else if (o.has("int")) {
-                final int value = o.getInt("int");
+            } else if (params.has("int")) {
+                final int value = params.getInt("int");
                 HashMap<String, Object> host = new HashMap<>();
                 host.put(key, value);
                 analyticsManager.pndReportProperty(host);
-            } else if (o.has("boolean")) {
-                final boolean value = o.getBoolean("boolean");
+            } else if (params.has("boolean")) {
+                final boolean value = params.getBoolean("boolean");
                 HashMap<String, Object> host = new HashMap<>();
                 host.put(key, value);
                 analyticsManager.pndReportProperty(host);
@@ -53,26 +53,26 @@ public class ReportPndProperties extends FsWebViewMethod {
     }
 
     @Override
-    public void execute(final FsWebActivity activity, final JSONArray a, final Callback callback) {
+    public void execute(final FsWebActivity activity, final JSONArray params, final Callback callback) {
         // All elements are merged into a single map and reported once. A later element with the
         // same key overwrites an earlier one, e.g. two "age" entries keep the last.
         HashMap<String, Object> host = new HashMap<>();
 
-        for (int i = 0; i < a.length(); i++) {
-            final JSONObject o = a.optJSONObject(i);
+        for (int i = 0; i < params.length(); i++) {
+            final JSONObject element = params.optJSONObject(i);
             // A bad element (not an object, no key, or wrong value type) is skipped on its own,
             // and the others are still sent.
             try {
-                final String key = o.getString("key");
+                final String key = element.getString("key");
 
-                if (o.has("string")) {
-                    final String value = o.getString("string");
+                if (element.has("string")) {
+                    final String value = element.getString("string");
                     host.put(key, value);
-                } else if (o.has("int")) {
-                    final int value = o.getInt("int");
+                } else if (element.has("int")) {
+                    final int value = element.getInt("int");
                     host.put(key, value);
-                } else if (o.has("boolean")) {
-                    final boolean value = o.getBoolean("boolean");
+                } else if (element.has("boolean")) {
+                    final boolean value = element.getBoolean("boolean");
                     host.put(key, value);
                 }
             } catch (final Throwable ignored) { }

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 public class RequestAudioPermission extends FsWebViewMethod {
 
     @Override
-    public void execute(final FsWebActivity activity, final JSONObject o, final Callback callback) {
+    public void execute(final FsWebActivity activity, final JSONObject params, final Callback callback) {
         // callback may be null, in which case the result is dropped. Otherwise exactly one of
         // these methods reports the outcome as a string payload.
         final PermissionListener permissionListener = new PermissionListener() {
@@ -37,7 +37,7 @@ public class RequestAudioPermission extends FsWebViewMethod {
     }
 
     @Override
-    public void execute(final FsWebActivity activity, final JSONArray a, final Callback callback) {
+    public void execute(final FsWebActivity activity, final JSONArray params, final Callback callback) {
 
     }
 }

@@ -50,14 +50,14 @@ public class SetCredentials extends FsWebViewMethod {
     }
 
     @Override
-    public void execute(final FsWebActivity activity, final JSONObject o, final Callback callback) {
+    public void execute(final FsWebActivity activity, final JSONObject params, final Callback callback) {
         // Missing fields never stop sign-in, because optString returns a default instead of
         // throwing.
-        final String userId = o.optString("user_id");
+        final String userId = params.optString("user_id");
 
-        trackRegistration(o);
+        trackRegistration(params);
 
-        fsAuthManager.login(o.optString("access_token"), userId, o.optString("regless_password"));
+        fsAuthManager.login(params.optString("access_token"), userId, params.optString("regless_password"));
 
         // The token is read back from the auth manager after login, so both cookies carry the
         // stored value rather than the raw input.
@@ -79,17 +79,17 @@ public class SetCredentials extends FsWebViewMethod {
         _activity.finish();
     }
 
-    private void trackRegistration(final JSONObject o) {
-        final String userId = o.optString("user_id");
+    private void trackRegistration(final JSONObject params) {
+        final String userId = params.optString("user_id");
 
         final HashMap<String, Object> properties = new HashMap<>();
         try {
-            properties.put("fs_age", o.optInt("age"));
+            properties.put("fs_age", params.optInt("age"));
             // Any gender other than "m", including a missing one, is recorded as "f". Any photo
             // value other than "false" counts as 1.
-            properties.put("fs_gender", !o.optString("gender").equals("m") ? "f" : "m");
-            properties.put("fs_photo", !o.optString("photo").equals("false") ? 1 : 0);
-            properties.put("fs_region", o.optString("region"));
+            properties.put("fs_gender", !params.optString("gender").equals("m") ? "f" : "m");
+            properties.put("fs_photo", !params.optString("photo").equals("false") ? 1 : 0);
+            properties.put("fs_region", params.optString("region"));
         } catch (final Throwable ignored) { }
 
         analyticsManager.firebaseEvent("registration_finish", null);
@@ -116,7 +116,7 @@ public class SetCredentials extends FsWebViewMethod {
     }
 
     @Override
-    public void execute(final FsWebActivity activity, final JSONArray a, final Callback callback) {
+    public void execute(final FsWebActivity activity, final JSONArray params, final Callback callback) {
 
     }
 }
