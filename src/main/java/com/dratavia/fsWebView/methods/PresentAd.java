@@ -34,14 +34,14 @@ public class PresentAd extends FsWebViewMethod {
             final boolean isPreloaderDisabled = params.optJSONObject("params").optBoolean("fb_preloader_disabled");
 
             // Defaults to 0 when absent.
-            final int sit = params.optJSONObject("params").optInt("stat_placement_id", 0);
+            final int statPlaceId = params.optJSONObject("params").optInt("stat_placement_id", 0);
 
             // Presenting shows ads and starts screens, so it runs on the main looper, not on the
             // bridge thread.
             new Handler(Looper.getMainLooper()).post(() -> {
                 // This is set before present so the flag applies to this presentation.
                 mAdManager.getAd().setPreloaderDisabled(isPreloaderDisabled);
-                mAdManager.getAd().present(placeId, sit, (FsAdActivity) activity);
+                mAdManager.getAd().present(placeId, statPlaceId, (FsAdActivity) activity);
             });
         } catch (final Throwable ignored) { }
     }
