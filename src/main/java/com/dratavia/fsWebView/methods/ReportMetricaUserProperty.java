@@ -51,9 +51,9 @@ public class ReportMetricaUserProperty extends FsWebViewMethod {
                 mAnalyticsManager.statisticsReportUserProperty(key, value);
                 mAnalyticsManager.firebaseReportUserProperty(key, value);
 
-                HashMap<String, Object> host = new HashMap<>();
-                host.put(key, value);
-                mAnalyticsManager.appsflyerReportProperty(host);
+                HashMap<String, Object> properties = new HashMap<>();
+                properties.put(key, value);
+                mAnalyticsManager.appsflyerReportProperty(properties);
                 // Only a string-valued user_id also sets the analytics user id.
                 if (key.equals("user_id")) {
                     mAnalyticsManager.setUserId(value);
@@ -64,18 +64,18 @@ public class ReportMetricaUserProperty extends FsWebViewMethod {
                 mAnalyticsManager.statisticsReportUserProperty(key, value);
                 mAnalyticsManager.firebaseReportUserProperty(key, String.valueOf(value));
 
-                HashMap<String, Object> host = new HashMap<>();
-                host.put(key, value);
-                mAnalyticsManager.appsflyerReportProperty(host);
+                HashMap<String, Object> properties = new HashMap<>();
+                properties.put(key, value);
+                mAnalyticsManager.appsflyerReportProperty(properties);
             }
             else if (params.has("boolean")) {
                 final boolean value = params.getBoolean("boolean");
                 mAnalyticsManager.statisticsReportUserProperty(key, value);
                 mAnalyticsManager.firebaseReportUserProperty(key, String.valueOf(value));
 
-                HashMap<String, Object> host = new HashMap<>();
-                host.put(key, value);
-                mAnalyticsManager.appsflyerReportProperty(host);
+                HashMap<String, Object> properties = new HashMap<>();
+                properties.put(key, value);
+                mAnalyticsManager.appsflyerReportProperty(properties);
             }
         } catch (final Throwable ignored) { }
     }

@@ -35,19 +35,19 @@ public class ReportPndProperties extends FsWebViewMethod {
             // nothing.
             if (params.has("string")) {
                 final String value = params.getString("string");
-                HashMap<String, Object> host = new HashMap<>();
-                host.put(key, value);
-                analyticsManager.pndReportProperty(host);
+                HashMap<String, Object> properties = new HashMap<>();
+                properties.put(key, value);
+                analyticsManager.pndReportProperty(properties);
             } else if (params.has("int")) {
                 final int value = params.getInt("int");
-                HashMap<String, Object> host = new HashMap<>();
-                host.put(key, value);
-                analyticsManager.pndReportProperty(host);
+                HashMap<String, Object> properties = new HashMap<>();
+                properties.put(key, value);
+                analyticsManager.pndReportProperty(properties);
             } else if (params.has("boolean")) {
                 final boolean value = params.getBoolean("boolean");
-                HashMap<String, Object> host = new HashMap<>();
-                host.put(key, value);
-                analyticsManager.pndReportProperty(host);
+                HashMap<String, Object> properties = new HashMap<>();
+                properties.put(key, value);
+                analyticsManager.pndReportProperty(properties);
             }
         } catch (final Throwable ignored) { }
     }
@@ -56,7 +56,7 @@ public class ReportPndProperties extends FsWebViewMethod {
     public void execute(final FsWebActivity activity, final JSONArray params, final Callback callback) {
         // All elements are merged into a single map and reported once. A later element with the
         // same key overwrites an earlier one, e.g. two "age" entries keep the last.
-        HashMap<String, Object> host = new HashMap<>();
+        HashMap<String, Object> properties = new HashMap<>();
 
         for (int i = 0; i < params.length(); i++) {
             final JSONObject element = params.optJSONObject(i);
@@ -67,18 +67,18 @@ public class ReportPndProperties extends FsWebViewMethod {
 
                 if (element.has("string")) {
                     final String value = element.getString("string");
-                    host.put(key, value);
+                    properties.put(key, value);
                 } else if (element.has("int")) {
                     final int value = element.getInt("int");
-                    host.put(key, value);
+                    properties.put(key, value);
                 } else if (element.has("boolean")) {
                     final boolean value = element.getBoolean("boolean");
-                    host.put(key, value);
+                    properties.put(key, value);
                 }
             } catch (final Throwable ignored) { }
         }
 
         // An empty array, or one with no valid elements, sends no report.
-        if (!host.isEmpty()) analyticsManager.pndReportProperty(host);
+        if (!properties.isEmpty()) analyticsManager.pndReportProperty(properties);
     }
 }
