@@ -73,10 +73,8 @@ public class SetCredentials extends FsWebViewMethod {
 
         cookieManagerWrapper.setCookie(routingManager.getCookieApiDomain(), apiCookie);
 
-        final Activity _activity = (Activity) activity;
-
-        _activity.startActivity(new Intent(App.getContext(), MainActivity.class));
-        _activity.finish();
+        ((Activity) activity).startActivity(new Intent(App.getContext(), MainActivity.class));
+        ((Activity) activity).finish();
     }
 
     private void trackRegistration(final JSONObject params) {
