@@ -92,9 +92,9 @@ public class SetCredentials extends FsWebViewMethod {
 
         analyticsManager.firebaseEvent("registration_finish", null);
         analyticsManager.statisticsEvent("registration_finish", null);
-        HashMap<String, Object> host = new HashMap<>();
-        host.put("fs_luid", userId);
-        analyticsManager.pndEvent("ap_registration_finish", host);
+        HashMap<String, Object> eventParams = new HashMap<>();
+        eventParams.put("fs_luid", userId);
+        analyticsManager.pndEvent("ap_registration_finish", eventParams);
         analyticsManager.setUserId(userId);
         analyticsManager.pndReportProperty(properties);
 
