@@ -106,13 +106,13 @@ public class FsWebViewClient extends WebViewClient {
         // при 401/403 очищаем вебвью и загружаем восстановление учетных данных
         if (url.contains(routingManager.getOrigin() + "/error/")) {
 
-            int errorCode = 404;
+            int errorCode = HttpURLConnection.HTTP_NOT_FOUND;
             try {
                 if (paramsList.containsKey("code")) {
                     errorCode = Integer.parseInt(paramsList.get("code"));
                 }
             } catch (NumberFormatException nfe) {
-                errorCode = 404;
+                errorCode = HttpURLConnection.HTTP_NOT_FOUND;
             }
 
             if (errorCode == HttpURLConnection.HTTP_UNAUTHORIZED
