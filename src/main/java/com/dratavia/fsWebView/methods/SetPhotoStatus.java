@@ -10,8 +10,8 @@ import org.json.JSONObject;
 public class SetPhotoStatus extends FsWebViewMethod {
     @Override
     public void execute(FsWebActivity context, JSONObject params, Callback callback) {
-        final String photo_url = params.optString("fs_photo");
-        SharedPrefs.getAuthorizedPrefs().put("key_user_photo", photo_url);
+        final String photoStatus = params.optString("fs_photo");
+        SharedPrefs.getAuthorizedPrefs().put("key_user_photo", photoStatus);
     }
 
     @Override
