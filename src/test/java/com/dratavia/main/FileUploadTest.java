@@ -42,7 +42,7 @@ import java.util.Collections;
 
 import apiserver.ApiServer;
 
-/** the page's file input goes through the picker (gallery, or camera and a 3:4 crop). */
+/** The page's file input goes through the picker (gallery, or camera and a 3:4 crop). */
 @RunWith(AppTestRunner.class)
 public class FileUploadTest {
     private ApiServer server;
@@ -119,7 +119,7 @@ public class FileUploadTest {
         return started.intent;
     }
 
-    /** a failed crop (here: the shot's file is gone) or a crop result without an image answer null. */
+    /** A failed crop (here: the shot's file is gone) or a crop result without an image answer null. */
     @Test
     public void cropErrorOrNoImageAnswersNull() {
         Uri missing = Uri.fromFile(new File(activity.getCacheDir(), "missing.jpg"));

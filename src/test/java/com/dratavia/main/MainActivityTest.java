@@ -51,7 +51,7 @@ public class MainActivityTest {
         server.stop();
     }
 
-    /** the page with the token header and cookie, notification permission, push token and meta sent. */
+    /** The page with the token header and cookie, notification permission, push token and meta sent. */
     @Test
     public void opensTheAppPageSignedIn() throws Exception {
         String token = MainHost.login(server);
@@ -96,7 +96,7 @@ public class MainActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** the soft keyboard (the root layout shrinking by more than 100 dp) is told to the page. */
+    /** The soft keyboard (the root layout shrinking by more than 100 dp) is told to the page. */
     @Test
     public void keyboardShownAndHiddenReachThePage() {
         MainActivity activity = MainHost.start(null).get();
@@ -112,7 +112,7 @@ public class MainActivityTest {
         assertEquals("window.webviewBridgeJs.invokeMethod('keyboard_hided');", MainHost.lastJs(activity));
     }
 
-    /** an ad screen's result 67 disables ads in the page, other results do not; debug button; banner. */
+    /** An ad screen's result 67 disables ads in the page, other results do not; debug button; banner. */
     @Test
     public void adResultDebugButtonAndBanner() throws Exception {
         MainHost.login(server);
@@ -144,7 +144,7 @@ public class MainActivityTest {
         assertEquals(View.GONE, activity.mInlineAdView.getVisibility());
     }
 
-    /** the page's hide_loader still closes the loader after the state is saved (the screen went to the back). */
+    /** The page's hide_loader still closes the loader after the state is saved (the screen went to the back). */
     @Test
     public void loaderHidesAfterStateSaved() {
         ActivityController<MainActivity> controller = MainHost.start(null);

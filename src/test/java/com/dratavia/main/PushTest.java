@@ -28,7 +28,7 @@ import java.util.List;
 
 import apiserver.ApiServer;
 
-/** push messages become notifications that open MainActivity with the push's page and type. */
+/** Push messages become notifications that open MainActivity with the push's page and type. */
 @RunWith(AppTestRunner.class)
 public class PushTest {
     private ApiServer server;
@@ -76,7 +76,7 @@ public class PushTest {
         assertTrue(MainHost.logs("PNDTracker").contains("msg_42"));
     }
 
-    /** a tap while MainActivity is on top reaches it through onNewIntent. */
+    /** A tap while MainActivity is on top reaches it through onNewIntent. */
     @Test
     public void tapWhileOpenLoadsThePushPage() {
         ActivityController<MainActivity> controller = MainHost.start(null);

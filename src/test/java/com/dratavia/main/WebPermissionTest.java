@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 
 import apiserver.ApiServer;
 
-/** the page's camera/microphone requests are granted to the app's own web and API hosts only. */
+/** The page's camera/microphone requests are granted to the app's own web and API hosts only. */
 @RunWith(AppTestRunner.class)
 public class WebPermissionTest {
     private static final String[] RESOURCES = {PermissionRequest.RESOURCE_AUDIO_CAPTURE, PermissionRequest.RESOURCE_VIDEO_CAPTURE};
@@ -55,7 +55,7 @@ public class WebPermissionTest {
         assertNull(ask("https://other.example/"));
     }
 
-    /** with a Settings preset (web host with a /web path) the web host and its subdomains still match. */
+    /** With a Settings preset (web host with a /web path) the web host and its subdomains still match. */
     @Test
     public void domainRulesWithPresetHosts() {
         SharedPrefs.getAdminPrefs().put("webview_domain", "https://dating.example/web");

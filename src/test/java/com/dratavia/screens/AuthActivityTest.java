@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import apiserver.ApiServer;
 
-/** regless registration start. */
+/** Regless registration start. */
 @RunWith(AppTestRunner.class)
 public class AuthActivityTest {
     private ApiServer server;

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowLog;
 import apiserver.ApiServer;
 import apiserver.Recorded;
 
-/** registration with Google sign-in. */
+/** Registration with Google sign-in. */
 @RunWith(AppTestRunner.class)
 public class GoogleAuthActivityTest {
     private ApiServer server;

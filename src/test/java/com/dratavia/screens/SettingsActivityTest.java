@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import apiserver.ApiServer;
 import apiserver.Recorded;
 
-/** developer settings. */
+/** Developer settings. */
 @RunWith(AppTestRunner.class)
 public class SettingsActivityTest {
     private ApiServer server;

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowLog;
 import apiserver.ApiServer;
 import apiserver.Recorded;
 
-/** the splash asks for the start-up config, stores it and routes. */
+/** The splash asks for the start-up config, stores it and routes. */
 @RunWith(AppTestRunner.class)
 public class WelcomeActivityTest {
     private ApiServer server;
