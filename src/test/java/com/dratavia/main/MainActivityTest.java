@@ -120,11 +120,11 @@ public class MainActivityTest {
         MainActivity activity = controller.get();
 
         Intent adScreen = new Intent(activity, AdDebugActivity.class);
-        activity.startActivityForResult(adScreen, MainActivity.FACEBOOK_REQUEST_CODE);
-        shadowOf(activity).receiveResult(adScreen, MainActivity.RESULT_AD_CLOSED, null);
+        activity.startActivityForResult(adScreen, 12470);
+        shadowOf(activity).receiveResult(adScreen, 65, null);
         assertNotEquals("window.webviewBridgeJs.invokeMethod('disableAds');", MainHost.lastJs(activity));
-        activity.startActivityForResult(adScreen, MainActivity.PANGLE_REQUEST_CODE);
-        shadowOf(activity).receiveResult(adScreen, MainActivity.RESULT_AD_BUY_VIP, null);
+        activity.startActivityForResult(adScreen, 12490);
+        shadowOf(activity).receiveResult(adScreen, 67, null);
         assertEquals("window.webviewBridgeJs.invokeMethod('disableAds');", MainHost.lastJs(activity));
 
         View debug = activity.findViewById(R.id.btnAdvDebug);
