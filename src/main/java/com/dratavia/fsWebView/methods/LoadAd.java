@@ -36,7 +36,7 @@ public class LoadAd extends FsWebViewMethod {
             // load so that the load uses it. A missing "country" sets an empty string.
             new Handler(Looper.getMainLooper()).post(() -> {
                 mAdManager.setCountry(country);
-                // activity is cast to Activity, so the host must be an Activity.
+                // The host is cast to Activity, so it must be an Activity.
                 mAdManager.getAd().load((Activity) activity, placeId, timeout);
             });
         } catch (Throwable e) {}
